@@ -1,0 +1,25 @@
+package app.sef.igibd.widgets;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.Display;
+import android.widget.ImageView;
+
+import app.sef.igibd.R;
+
+public class FilettoViewTablet extends ImageView {
+
+	/**
+	 * The context must be an Activity. The vertical padding is 2% of the display width, for
+	 * example 25 px at 1280.
+	 */
+	public FilettoViewTablet(Context context) {
+		super(context);
+		Activity act = (Activity) context;
+		Display display = act.getWindowManager().getDefaultDisplay();
+		int padding = (int) (0.02*display.getWidth());
+		ImageView filetto = new ImageView(context);
+		setImageResource(R.drawable.filetto_score_tablet);
+		setPadding(0, padding, 0, padding);
+	}
+}

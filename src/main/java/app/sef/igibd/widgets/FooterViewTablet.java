@@ -1,0 +1,31 @@
+package app.sef.igibd.widgets;
+
+import android.app.Activity;
+import android.content.Context;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import app.sef.igibd.BitmapUtils;
+import app.sef.igibd.R;
+
+public class FooterViewTablet extends RelativeLayout {
+
+	public ImageView bkImage;
+
+	/**
+	 * The context must be an Activity. The tablet footer image is scaled to the full display
+	 * width.
+	 */
+	public FooterViewTablet(Context context) {
+		super(context);
+
+		Activity act = (Activity) context;
+		bkImage = BitmapUtils.createImageViewByWidth(context, R.drawable.footer_tablet, act.getWindowManager().getDefaultDisplay().getWidth());
+		addView(bkImage);
+		// Measuring with unspecified bounds gives bkImage a measured size before the first layout
+		// pass.
+		bkImage.measure(0, 0);
+		setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.FILL_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
+	}
+
+}

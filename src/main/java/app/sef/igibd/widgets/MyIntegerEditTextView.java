@@ -1,0 +1,49 @@
+package app.sef.igibd.widgets;
+
+import app.sef.igibd.BaseFragment;
+
+/**
+ * A view specifically for editing integer.
+ */
+public class MyIntegerEditTextView extends MyEditTextView {
+    /**
+     * Constructs an edit text accepting integer numbers.
+     *
+     * @param context The fragment owning this view.
+     * @param width   The width of the view.
+     */
+    public MyIntegerEditTextView(BaseFragment context, int width) {
+        // Any context not hosted by an Activity makes the superclass constructor's cast throw.
+        super(context, width);
+        this.setInputType(2); // 2 = InputType.TYPE_CLASS_NUMBER
+    }
+
+    /**
+     * Bold text is not supported; does nothing.
+     *
+     * @param bold Bold or not.
+     */
+    @Override
+    public void setBold(boolean bold) {
+    }
+
+    /**
+     * Returns the current value associated to this given view
+     *
+     * @return the associated integer value, or null otherwise
+     */
+    public Integer getValue() {
+        Integer integer = null;
+
+        // Empty text, a lone sign, or a value beyond int range such as "3000000000" throws; the
+        // exception is swallowed and null is returned.
+        try {
+            String strValue = this.getText().toString();
+            // Decimals are rejected, so "1.0" yields null.
+            integer = Integer.parseInt(strValue);
+        } catch (Exception e) {
+        }
+
+        return integer;
+    }
+}

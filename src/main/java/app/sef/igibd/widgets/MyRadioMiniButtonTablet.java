@@ -1,0 +1,62 @@
+package app.sef.igibd.widgets;
+
+import android.app.Activity;
+import android.view.Display;
+import android.view.Gravity;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import app.sef.igibd.BaseFragmentTablet;
+import app.sef.igibd.BitmapUtils;
+import app.sef.igibd.R;
+
+/**
+ * A mini radio button.
+ */
+
+public class MyRadioMiniButtonTablet extends LinearLayout {
+    boolean _bChecked = false;
+
+    ImageView _radioButton;
+
+    MyTextViewTablet _optionView;
+
+    /**
+     * Lays out, left to right, the radio image, a spacer half its width and the label. The
+     * fragment's context must be an Activity.
+     */
+    public MyRadioMiniButtonTablet(BaseFragmentTablet context, String option) {
+        super(context.getContext());
+
+        Activity act = (Activity) context.getContext();
+        Display display = act.getWindowManager().getDefaultDisplay();
+
+        // 2.5% of display width: a 27-pixel image on a 1080-wide display, and a 13-pixel spacer
+        // after integer division.
+        int radioWidth = (int) (display.getWidth() * 0.025);
+
+        setGravity(Gravity.CENTER_VERTICAL);
+
+        _radioButton = BitmapUtils.createImageViewByWidth(context.getContext(), R.drawable.radio_mini_off_tablet, radioWidth);
+        this.addView(_radioButton);
+        this.addView(new SpacerView(context.getContext(), radioWidth / 2, 1));
+        _optionView = new MyTextViewTablet(context.getContext());
+        _optionView.setText(option);
+        this.addView(_optionView);
+    }
+
+    public void setText(String text) {
+        _optionView.setText(text);
+    }
+
+    /**
+     * Only swaps the image; nothing here unchecks sibling buttons.
+     */
+    public void setChecked(boolean bChecked) {
+        if (bChecked) {
+            _radioButton.setImageResource(R.drawable.radio_mini_on_tablet);
+        } else {
+            _radioButton.setImageResource(R.drawable.radio_mini_off_tablet);
+        }
+    }
+}

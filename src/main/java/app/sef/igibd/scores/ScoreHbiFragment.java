@@ -169,7 +169,7 @@ public class ScoreHbiFragment extends BaseFragment {
 		
 		resultLayout = new ResultField(this, "Punteggio HBI");
 		// The gap is sized from startX / 3, which is 18 px when startX is 54.
-		LinearLayout spacer2 = new SpacerView(_context, 1, startX / 3);
+		SpacerView spacer2 = new SpacerView(_context, 1, startX / 3);
 		resultLayout.addView(spacer2);
 		
 		infoButton = new RedButton(_context, "DECODIFICA DEL PUNTEGGIO");

@@ -1,0 +1,72 @@
+package app.sef.igibd;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+/** Test helper: follows the screens that the app starts and finds views by their text. */
+final class Screens {
+	private Screens() {
+	}
+
+	/** The next intent the app started, waiting up to 3 s for one started off the main thread. */
+	static Intent nextIntent() throws InterruptedException {
+		for (int i = 0; i < 30; i++) {
+			ShadowLooper.idleMainLooper();
+			Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+			if (next != null)
+				return next;
+			Thread.sleep(100);
+		}
+		throw new AssertionError("no screen was started");
+	}
+
+	/** Builds the activity that the next started intent names, as the system would. */
+	static Activity next() throws Exception {
+		Intent next = nextIntent();
+		return Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+	}
+
+	static <T extends Activity> T start(Class<T> type) {
+		return Robolectric.buildActivity(type).setup().get();
+	}
+
+	static List<TextView> texts(View view) {
+		List<TextView> found = new ArrayList<TextView>();
+		collect(view, found);
+		return found;
+	}
+
+	private static void collect(View view, List<TextView> found) {
+		if (view.getVisibility() != View.VISIBLE)
+			return;
+		if (view instanceof TextView)
+			found.add((TextView) view);
+		if (view instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
+				collect(((ViewGroup) view).getChildAt(i), found);
+	}
+
+	/** The visible view whose text is exactly the given one. */
+	static TextView withText(View root, String text) {
+		for (TextView view : texts(root))
+			if (view.getText().toString().equals(text))
+				return view;
+		throw new AssertionError("no view shows \"" + text + "\"");
+	}
+
+	static TextView withText(Activity activity, String text) {
+		return withText(activity.getWindow().getDecorView(), text);
+	}
+}

@@ -1,0 +1,33 @@
+// Stand-in for the Google Analytics SDK, which no registry serves: it keeps one tracker a
+// tracking id and talks to no analytics service.
+package com.google.analytics.tracking.android;
+
+import android.content.Context;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class GoogleAnalytics {
+	private static GoogleAnalytics instance;
+	private final Map<String, Tracker> trackers = new HashMap<String, Tracker>();
+	boolean debug;
+
+	public static synchronized GoogleAnalytics getInstance(Context context) {
+		if (instance == null)
+			instance = new GoogleAnalytics();
+		return instance;
+	}
+
+	public void setDebug(boolean debug) {
+		this.debug = debug;
+	}
+
+	public synchronized Tracker getTracker(String trackingId) {
+		Tracker tracker = trackers.get(trackingId);
+		if (tracker == null) {
+			tracker = new Tracker(trackingId);
+			trackers.put(trackingId, tracker);
+		}
+		return tracker;
+	}
+}

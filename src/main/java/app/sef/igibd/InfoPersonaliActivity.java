@@ -52,7 +52,9 @@ public class InfoPersonaliActivity extends Activity {
 		LinearLayout headerLayout = (LinearLayout)findViewById(R.id.baseHeader);
 
 		// inflate of top parts
-		ImageView headerView = BitmapUtils.createImageViewByWidth(this, R.drawable.header, display.getWidth());
+		// Italian uses the Italian header; every other language uses the English one, as on the tablet.
+		int headerRes = ((MyApplication) getApplication()).getLanguage().compareTo(LanguageManagement.italianLanguage) == 0 ? R.drawable.header : R.drawable.header_en;
+		ImageView headerView = BitmapUtils.createImageViewByWidth(this, headerRes, display.getWidth());
 		
 		
 		headerLayout.setBackgroundColor(Color.rgb(255, 255, 255));

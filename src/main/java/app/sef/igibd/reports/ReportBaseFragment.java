@@ -39,6 +39,7 @@ public class ReportBaseFragment extends BaseFragment {
 	public ReportBaseFragment(Context context, int redIs) {
 		super(context);
 		BaseActivity act = (BaseActivity) context;
+		_act = act;
 		MyApplication application = (MyApplication)act.getApplication();
 		_redIs = redIs;
 		

@@ -39,6 +39,7 @@ public class ReportBaseFragmentTablet extends BaseFragmentTablet {
 	public ReportBaseFragmentTablet(Context context, int redIs) {
 		super(context);
 		BaseActivityTablet act = (BaseActivityTablet) context;
+		_act = act;
 		MyApplication application = (MyApplication)act.getApplication();
 		_redIs = redIs;
 		

@@ -150,7 +150,7 @@ public class ScoreCdaiFragment extends BaseFragment
 				    	list.add("Febbre nel corso della settimana precedente");
 				    	
 				    	// A fresh list and separator are built on each switch to "Si"; switching
-				    	// to "No" removes them from the layout.
+				    	// to "No" removes them from the layout and clears the field.
 				    	complicanzeListView = new VerticalChecksButtons(fragment, list);
 				    	complicanzeLayout.addView(new FilettoView(activityContext));
 				    	complicanzeLayout.addView(complicanzeListView);
@@ -159,6 +159,7 @@ public class ScoreCdaiFragment extends BaseFragment
                 	else
                 	{
                 		complicanzeLayout.removeAllViews();
+                		complicanzeListView = null;
                 	}
                 		
                 	complicanzeChoice = complicanzeView.getScelta();
@@ -372,7 +373,7 @@ public class ScoreCdaiFragment extends BaseFragment
         pesoAttualeView.setLanguage(language);
         resultLayout.setLanguage(language);
         infoButton.setLanguage(language);
-        // The complications list exists only after "Si" has been chosen at least once.
+        // The complications list exists only while "Si" is chosen.
         if (complicanzeListView != null)
         	complicanzeListView.setLanguage(language);
 	}

@@ -184,6 +184,7 @@ public class ScoreCdaiFragmentTablet extends BaseFragmentTablet {
 
 				    // Va rimosso
 					complicanzeLayout.removeAllViews();
+					complicanzeListView = null;
 
 				  }
 				  
@@ -379,8 +380,7 @@ public class ScoreCdaiFragmentTablet extends BaseFragmentTablet {
 	     int _doloreAddominale = doloriAddominaliView.getScelta();
 	     int _benessere = benesserePazienteView.getScelta();
 	     int _complicanze = 0;
-	     // Stays 0 until "Si" has been chosen at least once, because the grid does not exist
-	     // before that.
+	     // Stays 0 unless "Si" is chosen, because the grid exists only then.
 	     if( complicanzeListView != null )
 	    	_complicanze = complicanzeListView.getScore();
 	     
@@ -475,7 +475,7 @@ public class ScoreCdaiFragmentTablet extends BaseFragmentTablet {
 		resultLayout.setLanguage(language);
 		infoButton.setLanguage(language);
 		
-		// The complications grid exists only after "Si" has been chosen.
+		// The complications grid exists only while "Si" is chosen.
 		if( complicanzeListView != null )
 			complicanzeListView.setLanguage(language);
 		

@@ -392,6 +392,7 @@ public class ScoreCdeisFragment extends BaseFragment {
 
 	@Override
 	public void notifyDataChanged() {
+		checkAlert();
 		// The result is cleared before validation, so any incomplete answer leaves it empty. The
 		// report and e-mail buttons refuse an empty value.
 		resultLayout.setValue("");

@@ -368,6 +368,7 @@ public class ScoreCdeisFragmentTablet extends BaseFragmentTablet {
 
 	@Override
 	public void notifyDataChanged() {
+		checkAlert();
 		// Cleared first so an incomplete form leaves an empty value, which the report and e-mail
 		// buttons treat as "no score yet".
 		resultLayout.setValue("");

@@ -143,8 +143,9 @@ public class ScoreCdeisSesCdFragment extends BaseFragment {
 						ileoEsploratoSubSection.setPadding(sectionFieldPadding, 0, 0, 0);
 					}
 					else {
-						// Only the views are removed; the sub-section field keeps its last object.
+						// Clearing the field as well as the views keeps a "No" segment out of both scores.
 						ileoEsploratoLayout.removeAllViews();
+						ileoEsploratoSubSection = null;
 					}
 				}			
 			}
@@ -175,6 +176,7 @@ public class ScoreCdeisSesCdFragment extends BaseFragment {
 					}
 					else {
 						colonDestroLayout.removeAllViews();
+						colonDestroSubSection = null;
 					}
 				}			
 			}
@@ -206,6 +208,7 @@ public class ScoreCdeisSesCdFragment extends BaseFragment {
 					}
 					else {
 						colonTrasversoLayout.removeAllViews();
+						colonTrasversoSubSection = null;
 					}
 				}			
 			}
@@ -237,6 +240,7 @@ public class ScoreCdeisSesCdFragment extends BaseFragment {
 					}
 					else {
 						colonSinistroLayout.removeAllViews();
+						colonSinistroSubSection = null;
 					}
 				}			
 			}
@@ -268,6 +272,7 @@ public class ScoreCdeisSesCdFragment extends BaseFragment {
 					}
 					else {
 						rettoLayout.removeAllViews();
+						rettoSubSection = null;
 					}
 				}			
 			}
@@ -433,6 +438,7 @@ public class ScoreCdeisSesCdFragment extends BaseFragment {
 	}
 	
 	public void notifyDataChanged() {
+		checkAlert();
 		
 		// Blank both results first, so an incomplete form never shows the previous score and the
 		// report buttons see "" and refuse.

@@ -137,6 +137,7 @@ public class ScoreCdeisSesCdFragmentTablet extends BaseFragmentTablet {
 					else
 					{
 						ileoEsploratoLayout.removeAllViews();
+						ileoEsploratoSubSection = null;
 						
 					}
 				}
@@ -168,6 +169,7 @@ public class ScoreCdeisSesCdFragmentTablet extends BaseFragmentTablet {
 					else
 					{
 						colonDestroLayout.removeAllViews();
+						colonDestroSubSection = null;
 						
 					}
 				}
@@ -199,6 +201,7 @@ public class ScoreCdeisSesCdFragmentTablet extends BaseFragmentTablet {
 					else
 					{
 						colonTrasversoLayout.removeAllViews();
+						colonTrasversoSubSection = null;
 						
 					}
 				}
@@ -230,6 +233,7 @@ public class ScoreCdeisSesCdFragmentTablet extends BaseFragmentTablet {
 					else
 					{
 						colonSinistroLayout.removeAllViews();
+						colonSinistroSubSection = null;
 					}
 				}
 			}
@@ -260,6 +264,7 @@ public class ScoreCdeisSesCdFragmentTablet extends BaseFragmentTablet {
 					else
 					{
 						rettoLayout.removeAllViews();
+						rettoSubSection = null;
 					}
 				}
 			}
@@ -431,6 +436,7 @@ public class ScoreCdeisSesCdFragmentTablet extends BaseFragmentTablet {
 	@Override
 	public void notifyDataChanged()
 	{
+		checkAlert();
 		// Cleared first so that incomplete input leaves both values empty. The report and e-mail
 		// buttons treat an empty value as "no result yet".
 		resultLayout.setValue("", "");

@@ -160,6 +160,7 @@ public class ScoreHbiFragment extends BaseFragment {
 						complicanzeListView.setPadding(startX, 0, 0, 0);
 					} else {
 						complicanzeLayout.removeAllViews();
+						complicanzeListView = null;
 					}
 					
 					_sceltaComplicanze = complicanzeView.getScelta();
@@ -220,8 +221,7 @@ public class ScoreHbiFragment extends BaseFragment {
 						// Example: choices 2, 1 and 0 with 4 stools give 7, before complications
 						// are added.
 						int punteggio = scorePaziente + scoreDoloreAddominale + scoreEvacuazioni + scoreMassaAddominale;
-						// Ticked complications add their score only once a checklist has been
-						// built.
+						// Ticked complications add their score only while "Si" keeps a checklist.
 						if (complicanzeListView != null) {
 							punteggio += complicanzeListView.getScore();
 						}

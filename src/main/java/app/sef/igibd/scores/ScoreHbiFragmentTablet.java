@@ -166,6 +166,7 @@ public class ScoreHbiFragmentTablet extends BaseFragmentTablet {
 						// Removes both the divider and the grid, so the next "Si" adds a fresh
 						// pair.
 						complicanzeLayout.removeAllViews();
+						complicanzeListView = null;
 					}
 					
 					_sceltaComplicanze = complicanzeView.getScelta();
@@ -224,7 +225,7 @@ public class ScoreHbiFragmentTablet extends BaseFragmentTablet {
 						// Example: choices 2, 1 and 0 with 4 stools give 7, before complications
 						// are added.
 						int punteggio = scorePaziente + scoreDoloreAddominale + scoreEvacuazioni + scoreMassaAddominale;
-						// Ticked complications add their score only once a grid has been built.
+						// Ticked complications add their score only while "Si" keeps a grid.
 						if (complicanzeListView != null) {
 							punteggio += complicanzeListView.getScore();
 						}

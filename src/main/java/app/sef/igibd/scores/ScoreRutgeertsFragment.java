@@ -158,7 +158,7 @@ public class ScoreRutgeertsFragment extends BaseFragment {
                     showErrorMessage("referto_disponibile");
                     return;
                 }
-                ReportRutgeertsFragment helpFragment = new ReportRutgeertsFragment(act, R.drawable.title_mayo_completo, score);
+                ReportRutgeertsFragment helpFragment = new ReportRutgeertsFragment(act, R.drawable.title_rutgeers, score);
                 act.setContentView(helpFragment);
             }
         });

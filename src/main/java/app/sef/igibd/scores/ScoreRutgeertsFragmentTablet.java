@@ -162,7 +162,7 @@ public class ScoreRutgeertsFragmentTablet extends BaseFragmentTablet {
 				} else {
 					// setContentView replaces the whole activity view with the report, so this
 					// fragment is no longer on screen afterwards.
-					ReportRutgeertsFragmentTablet html = new ReportRutgeertsFragmentTablet(act, R.drawable.title_mayo_completo_tablet,score);
+					ReportRutgeertsFragmentTablet html = new ReportRutgeertsFragmentTablet(act, R.drawable.title_rutgeers_tablet,score);
 					act.setContentView(html);
 				}
 			}

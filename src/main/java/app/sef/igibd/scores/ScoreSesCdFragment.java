@@ -318,7 +318,7 @@ public class ScoreSesCdFragment extends BaseFragment
         v = new SpacerView(_context, 1, (int)  (display.getWidth()*0.02));
         resultLayout.addView(v);
 
-        proseguiCalcoloButton = new RedButton(_context, "PROSEGUI CON IL CALCOLO DEL SES-CD");
+        proseguiCalcoloButton = new RedButton(_context, "PROSEGUI CON IL CALCOLO DEL CDEIS");
         proseguiCalcoloButton.setTextSize(0.04);
         resultLayout.addView(proseguiCalcoloButton);
         proseguiCalcoloButton.setOnClickListener(new View.OnClickListener() {

@@ -303,18 +303,18 @@ public class CdeisSesCdSubSection extends LinearLayout {
     }
 
     public int getUlcereProfonde(){
-        // Maps the Si/No control to a flag: index 0 ("Si") gives 1, while "No" (1) and unanswered
-        // (-1) both give 0.
-        return(ulcereProfondeCheck.getScelta()==0?1:0);
+        // Maps the Si/No control to a flag: index 0 ("Si") gives 1, "No" (1) gives 0 and
+        // unanswered stays -1.
+        return(ulcereProfondeCheck.getScelta() == -1 ? -1 : 1 - ulcereProfondeCheck.getScelta());
     }
     public int getUlcereSuperficiali(){
-        return(ulcereSuperficialiCheck.getScelta()==0?1:0);
+        return(ulcereSuperficialiCheck.getScelta() == -1 ? -1 : 1 - ulcereSuperficialiCheck.getScelta());
     }
     public int getStenosiUlcerata(){
-        return(stenosiUlcerateCheck.getScelta()==0?1:0);
+        return(stenosiUlcerateCheck.getScelta() == -1 ? -1 : 1 - stenosiUlcerateCheck.getScelta());
     }
     public int getStenosiNonUlcerata(){
-        return(stenosiNonUlcerateCheck.getScelta()==0?1:0);
+        return(stenosiNonUlcerateCheck.getScelta() == -1 ? -1 : 1 - stenosiNonUlcerateCheck.getScelta());
     }
     /**
      * Returns the raw index, which is -1 when nothing is chosen, unlike the 0/1 getters above.

@@ -295,10 +295,10 @@ public class CdeisSesCdSubSectionTablet extends LinearLayout {
 	 * These four map choice 0 to 1 and any other choice, including -1 for no answer, to 0. The
 	 * other getters return the raw index or value, -1 included.
 	 */
-	public int getUlcereProfonde() { return (ulcereProfondeCheck.getScelta() == 0 ? 1 : 0 ); }
-	public int getUlcereSuperficiali() { return (ulcereSuperficialiCheck.getScelta() == 0 ? 1 : 0 ); }
-	public int getStenosiUlcerata() { return (stenosiUlcerateCheck.getScelta() == 0 ? 1 : 0 ); }
-	public int getStenosiNonUlcerata() { return (stenosiNonUlcerateCheck.getScelta() == 0 ? 1 : 0 ); }
+	public int getUlcereProfonde() { return (ulcereProfondeCheck.getScelta() == -1 ? -1 : 1 - ulcereProfondeCheck.getScelta()); }
+	public int getUlcereSuperficiali() { return (ulcereSuperficialiCheck.getScelta() == -1 ? -1 : 1 - ulcereSuperficialiCheck.getScelta()); }
+	public int getStenosiUlcerata() { return (stenosiUlcerateCheck.getScelta() == -1 ? -1 : 1 - stenosiUlcerateCheck.getScelta()); }
+	public int getStenosiNonUlcerata() { return (stenosiNonUlcerateCheck.getScelta() == -1 ? -1 : 1 - stenosiNonUlcerateCheck.getScelta()); }
 	public int getUlcere() { return ulcereCheck.getScelta(); }
 	public int getRestringimenti() { return restringimentiCheck.getScelta(); }
 	public int getSuperficieCoinvoltaMalattia() { return superficieCoinvoltaMalattiaWidget.getValue(); }

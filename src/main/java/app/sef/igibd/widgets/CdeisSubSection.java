@@ -157,7 +157,8 @@ public class CdeisSubSection extends LinearLayout {
 	}
 
 	/**
-	 * Maps the raw choice to a flag: 1 for "Si" (index 0) and 0 for any other index. The three
+	 * Maps the raw choice to a flag: 1 for "Si" (index 0), 0 for "No" (index 1) and -1 while
+	 * unanswered. The three
 	 * getters below follow the same rule.
 	 */
 	public int getUlcereProfonde() {
@@ -165,7 +166,7 @@ public class CdeisSubSection extends LinearLayout {
 			return 1;
 		}
 		else
-			return 0;
+			return ulcereProfondeCheck.getScelta() == 1 ? 0 : -1;
 
 	}	
 	
@@ -174,7 +175,7 @@ public class CdeisSubSection extends LinearLayout {
 			return 1;
 		}
 		else
-			return 0;
+			return ulcereSuperficialiCheck.getScelta() == 1 ? 0 : -1;
 
 	}
 	
@@ -183,7 +184,7 @@ public class CdeisSubSection extends LinearLayout {
 			return 1;
 		}
 		else
-			return 0;
+			return stenosiUlcerateCheck.getScelta() == 1 ? 0 : -1;
 
 	}	
 
@@ -192,7 +193,7 @@ public class CdeisSubSection extends LinearLayout {
 			return 1;
 		}
 		else
-			return 0;
+			return stenosiNonUlcerateCheck.getScelta() == 1 ? 0 : -1;
 	}
 	
 	public int getSuperficieCoinvoltaMalattia() {

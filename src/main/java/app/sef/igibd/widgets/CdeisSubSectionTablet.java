@@ -164,7 +164,7 @@ public class CdeisSubSectionTablet extends LinearLayout {
 			return 1;
 		}
 		else
-			return 0;
+			return ulcereProfondeCheck.getScelta() == 1 ? 0 : -1;
 
 	}	
 	
@@ -173,7 +173,7 @@ public class CdeisSubSectionTablet extends LinearLayout {
 			return 1;
 		}
 		else
-			return 0;
+			return ulcereSuperficialiCheck.getScelta() == 1 ? 0 : -1;
 
 	}
 	
@@ -182,7 +182,7 @@ public class CdeisSubSectionTablet extends LinearLayout {
 			return 1;
 		}
 		else
-			return 0;
+			return stenosiUlcerateCheck.getScelta() == 1 ? 0 : -1;
 
 	}	
 
@@ -191,7 +191,7 @@ public class CdeisSubSectionTablet extends LinearLayout {
 			return 1;
 		}
 		else
-			return 0;
+			return stenosiNonUlcerateCheck.getScelta() == 1 ? 0 : -1;
 	}
 	
 	public int getSuperficieCoinvoltaMalattia() {

@@ -6,7 +6,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
+
+import java.io.IOException;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,6 +41,13 @@ final class Screens {
 		return Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
 	}
 
+	/** The application as LoadingActivity leaves it: the stored language read back. */
+	static MyApplication init() {
+		MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
+		app.init(app);
+		return app;
+	}
+
 	static <T extends Activity> T start(Class<T> type) {
 		return Robolectric.buildActivity(type).setup().get();
 	}
@@ -64,6 +74,32 @@ final class Screens {
 			if (view.getText().toString().equals(text))
 				return view;
 		throw new AssertionError("no view shows \"" + text + "\"");
+	}
+
+	static <T extends View> T find(View view, Class<T> type) {
+		if (type.isInstance(view) && view.getVisibility() == View.VISIBLE)
+			return type.cast(view);
+		if (view instanceof ViewGroup && view.getVisibility() == View.VISIBLE)
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				T found = find(((ViewGroup) view).getChildAt(i), type);
+				if (found != null)
+					return found;
+			}
+		return null;
+	}
+
+	static View root(Activity activity) {
+		return activity.getWindow().getDecorView();
+	}
+
+	/** The page that the first visible WebView loaded, checked to be a file in the assets. */
+	static String page(View root) throws IOException {
+		String url = shadowOf(find(root, WebView.class)).getLastLoadedUrl();
+		String prefix = "file:///android_asset/";
+		if (!url.startsWith(prefix))
+			throw new AssertionError("not an asset page: " + url);
+		RuntimeEnvironment.getApplication().getAssets().open(url.substring(prefix.length())).close();
+		return url.substring(prefix.length());
 	}
 
 	static TextView withText(Activity activity, String text) {

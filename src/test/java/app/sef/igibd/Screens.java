@@ -88,6 +88,32 @@ final class Screens {
 		return null;
 	}
 
+	/** Every visible view of the given class, in drawing order. */
+	static <T extends View> List<T> all(View view, Class<T> type) {
+		List<T> found = new ArrayList<T>();
+		if (view.getVisibility() != View.VISIBLE)
+			return found;
+		if (type.isInstance(view))
+			found.add(type.cast(view));
+		if (view instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
+				found.addAll(all(((ViewGroup) view).getChildAt(i), type));
+		return found;
+	}
+
+	/** The visible image view that shows the given drawable. */
+	static android.widget.ImageView withImage(View root, int drawable) {
+		for (android.widget.ImageView view : all(root, android.widget.ImageView.class))
+			if (view.getDrawable() != null && shadowOf(view.getDrawable()).getCreatedFromResId() == drawable)
+				return view;
+		throw new AssertionError("no image " + drawable);
+	}
+
+	/** The view that the activity shows as its content. */
+	static View content(Activity activity) {
+		return ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+	}
+
 	static View root(Activity activity) {
 		return activity.getWindow().getDecorView();
 	}

@@ -39,7 +39,7 @@ public class FirstRunTest {
 	@Test
 	public void phoneFirstRunInEnglishThenALaterStart() throws Exception {
 		Activity lingua = Screens.start(StartSceltaLinguaActivity.class);
-		((View) Screens.withText(lingua, "INGLESE").getParent()).performClick();
+		Screens.tap(Screens.root(lingua), "INGLESE");
 		Screens.withText(lingua, "Select the language:");
 		Screens.withText(lingua, "CONFIRM").performClick();
 
@@ -77,9 +77,9 @@ public class FirstRunTest {
 	@Config(qualifiers = "w1280dp-h800dp-mdpi")
 	public void tabletFirstRunInItalianOffline() throws Exception {
 		Activity lingua = Screens.start(StartSceltaLinguaActivityTablet.class);
-		((View) Screens.withText(lingua, "INGLESE").getParent()).performClick();
+		Screens.tap(Screens.root(lingua), "INGLESE");
 		Screens.withText(lingua, "CONFIRM");
-		((View) Screens.withText(lingua, "ITALIAN").getParent()).performClick();
+		Screens.tap(Screens.root(lingua), "ITALIAN");
 		Screens.withText(lingua, "CONFERMA").performClick();
 
 		Activity terms = Screens.next();

@@ -37,8 +37,7 @@ final class Screens {
 
 	/** Builds the activity that the next started intent names, as the system would. */
 	static Activity next() throws Exception {
-		Intent next = nextIntent();
-		return Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+		return build(nextIntent());
 	}
 
 	/** The application as LoadingActivity leaves it: the stored language read back. */
@@ -109,6 +108,29 @@ final class Screens {
 		throw new AssertionError("no image " + drawable);
 	}
 
+	/** The visible views whose background is the given drawable. */
+	static List<View> withBackground(View root, int drawable) {
+		List<View> found = new ArrayList<View>();
+		for (View view : all(root, View.class))
+			if (view.getBackground() != null && shadowOf(view.getBackground()).getCreatedFromResId() == drawable)
+				found.add(view);
+		return found;
+	}
+
+	/** The score forms' and info screens' image buttons, which carry no text, in screen order. */
+	static List<View> imageButtons(View root) {
+		List<View> found = new ArrayList<View>();
+		for (android.widget.Button button : all(root, android.widget.Button.class))
+			if (button.getText().length() == 0)
+				found.add(button);
+		return found;
+	}
+
+	/** Builds the activity that an intent names. */
+	static Activity build(Intent intent) throws ClassNotFoundException {
+		return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
+	}
+
 	/** The view that the activity shows as its content. */
 	static View content(Activity activity) {
 		return ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
@@ -126,6 +148,14 @@ final class Screens {
 			throw new AssertionError("not an asset page: " + url);
 		RuntimeEnvironment.getApplication().getAssets().open(url.substring(prefix.length())).close();
 		return url.substring(prefix.length());
+	}
+
+	/** Taps the text as a user would: the click goes to the nearest view that listens for it. */
+	static void tap(View root, String text) {
+		View view = withText(root, text);
+		while (!view.hasOnClickListeners())
+			view = (View) view.getParent();
+		view.performClick();
 	}
 
 	static TextView withText(Activity activity, String text) {

@@ -93,7 +93,7 @@ public class TabsTest {
 		Screens.all(Screens.content(score), android.widget.Button.class).get(0).performClick();
 		Screens.withText(score, "DECODIFICA DEL PUNTEGGIO");
 
-		((View) Screens.withText(settings, "INGLESE").getParent()).performClick();
+		Screens.tap(Screens.root(settings), "INGLESE");
 		Screens.withText(settings, "Select the language:");
 		Screens.withText(score, "SCORE DECODING");
 		assertEquals(LanguageManagement.englishLanguage, Utils.getParamFromDb(settings, "language"));
@@ -123,7 +123,7 @@ public class TabsTest {
 		ScoreActivityTablet score = (ScoreActivityTablet) tab(main, "SCORE");
 		Screens.all(Screens.content(score), android.widget.Button.class).get(0).performClick();
 		assertTrue(Screens.content(score) instanceof ScoreCdaiFragmentTablet);
-		((View) Screens.withText(settings, "INGLESE").getParent()).performClick();
+		Screens.tap(Screens.root(settings), "INGLESE");
 		Screens.withText(score, "SCORE DECODING");
 		assertEquals(LanguageManagement.englishLanguage, Utils.getParamFromDb(settings, "language"));
 		Screens.withText(settings, "CHANGE PROFESSIONAL INFORMATIONS").performClick();

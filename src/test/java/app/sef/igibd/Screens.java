@@ -158,6 +158,23 @@ final class Screens {
 		view.performClick();
 	}
 
+	/** Taps the option that starts with the given text, the first one after the question. */
+	static void answer(View root, String question, String option) {
+		List<TextView> texts = texts(root);
+		int i = 0;
+		while (!texts.get(i).getText().toString().startsWith(question))
+			if (++i == texts.size())
+				throw new AssertionError("no question \"" + question + "\"");
+		i++;
+		while (!texts.get(i).getText().toString().startsWith(option))
+			if (++i == texts.size())
+				throw new AssertionError("no option \"" + option + "\" after \"" + question + "\"");
+		View view = texts.get(i);
+		while (!view.hasOnClickListeners())
+			view = (View) view.getParent();
+		view.performClick();
+	}
+
 	static TextView withText(Activity activity, String text) {
 		return withText(activity.getWindow().getDecorView(), text);
 	}

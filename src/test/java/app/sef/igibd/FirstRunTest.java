@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
-import android.view.View;
 import android.webkit.WebView;
 
 import org.junit.Test;
@@ -31,11 +30,6 @@ public class FirstRunTest {
 		return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 	}
 
-	/** Ticks the box whose label is given, through the check widget that holds it. */
-	private static void tick(Activity activity, String label) {
-		((View) Screens.withText(activity, label).getParent()).performClick();
-	}
-
 	@Test
 	public void phoneFirstRunInEnglishThenALaterStart() throws Exception {
 		Activity lingua = Screens.start(StartSceltaLinguaActivity.class);
@@ -49,7 +43,7 @@ public class FirstRunTest {
 		Screens.withText(terms, "CONTINUE").performClick();
 		assertNull(nextStarted());
 		assertFalse(Utils.getAppActive(app()));
-		tick(terms, "I have read and agree to the terms of use");
+		Screens.tap(Screens.root(terms), "I have read and agree to the terms of use");
 		Screens.withText(terms, "CONTINUE").performClick();
 		assertTrue(Utils.getAppActive(app()));
 
@@ -60,6 +54,7 @@ public class FirstRunTest {
 		assertTrue(survey instanceof InfoPersonaliActivity);
 		WebView web = Screens.find(Screens.root(survey), WebView.class);
 		assertEquals("https://survey.example/survey/?lang=en", shadowOf(web).getLastLoadedUrl());
+		Screens.withImage(Screens.root(survey), R.drawable.header_en);
 		shadowOf(web).getWebViewClient().onPageStarted(web, "https://survey.example/survey/index.php?lang=en", null);
 		assertTrue(Utils.getInfoSetted(app()));
 		assertTrue(survey.isFinishing());
@@ -87,7 +82,7 @@ public class FirstRunTest {
 		assertEquals("html/disclaimer.html", Screens.page(Screens.root(terms)));
 		Screens.withText(terms, "PROSEGUI").performClick();
 		assertNull(nextStarted());
-		tick(terms, "Ho letto e accetto le condizioni di utilizzo");
+		Screens.tap(Screens.root(terms), "Ho letto e accetto le condizioni di utilizzo");
 		Screens.withText(terms, "PROSEGUI").performClick();
 		assertTrue(Utils.getAppActive(app()));
 

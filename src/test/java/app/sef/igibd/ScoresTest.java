@@ -29,20 +29,15 @@ public class ScoresTest {
 	static final int CDAI = 0, HBI = 1, MAYO_PARTIAL = 2, MAYO_FULL = 3, CDEIS = 4, SESCD = 5, CDEIS_SESCD = 6, MAYO_ENDO = 7, RUTGEERTS = 8;
 	static final String[] SEGMENTS = { "Ileo esplorato?", "Colon destro esplorato?", "Colon trasverso esplorato?", "Colon sinistro e sigma esplorato?", "Retto esplorato?" };
 
+	/** The Score tab's activity, whose content each form, help page and report replaces. */
+	static android.app.Activity score;
+
 	/** Opens the n-th form of the Score tab, phone or tablet. */
 	static View form(int n, boolean tablet) {
 		Screens.init();
-		BaseActivityLike score = tablet ? new BaseActivityLike(Screens.start(ScoreActivityTablet.class)) : new BaseActivityLike(Screens.start(ScoreActivity.class));
-		Screens.imageButtons(Screens.content(score.activity)).get(n).performClick();
-		return Screens.content(score.activity);
-	}
-
-	static final class BaseActivityLike {
-		final android.app.Activity activity;
-
-		BaseActivityLike(android.app.Activity activity) {
-			this.activity = activity;
-		}
+		score = tablet ? Screens.start(ScoreActivityTablet.class) : Screens.start(ScoreActivity.class);
+		Screens.imageButtons(Screens.content(score)).get(n).performClick();
+		return Screens.content(score);
 	}
 
 	/** The results shown, in order (the combined form shows CDEIS then SES-CD). */

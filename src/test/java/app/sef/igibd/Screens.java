@@ -175,6 +175,12 @@ final class Screens {
 		view.performClick();
 	}
 
+	/** The HTML that the first visible WebView was handed as data. */
+	static String html(View root) {
+		org.robolectric.shadows.ShadowWebView web = shadowOf(find(root, WebView.class));
+		return web.getLastLoadData() != null ? web.getLastLoadData().data : web.getLastLoadDataWithBaseURL().data;
+	}
+
 	static TextView withText(Activity activity, String text) {
 		return withText(activity.getWindow().getDecorView(), text);
 	}

@@ -33,9 +33,9 @@ public class FirstRunTest {
 	@Test
 	public void phoneFirstRunInEnglishThenALaterStart() throws Exception {
 		Activity lingua = Screens.start(StartSceltaLinguaActivity.class);
-		Screens.tap(Screens.root(lingua), "INGLESE");
+		Screens.touch(lingua, Screens.withText(lingua, "INGLESE"));
 		Screens.withText(lingua, "Select the language:");
-		Screens.withText(lingua, "CONFIRM").performClick();
+		Screens.touch(lingua, Screens.withText(lingua, "CONFIRM"));
 
 		Activity terms = Screens.next();
 		assertTrue(terms instanceof StartDisclaimerActivity);

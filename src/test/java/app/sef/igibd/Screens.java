@@ -181,6 +181,19 @@ final class Screens {
 		return web.getLastLoadData() != null ? web.getLastLoadData().data : web.getLastLoadDataWithBaseURL().data;
 	}
 
+	/** Touches the middle of the view through the window, as a finger would. */
+	static void touch(Activity activity, View view) {
+		ShadowLooper.idleMainLooper();
+		int[] at = new int[2];
+		view.getLocationInWindow(at);
+		float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+		long now = android.os.SystemClock.uptimeMillis();
+		View root = activity.getWindow().getDecorView();
+		root.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+		root.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_UP, x, y, 0));
+		ShadowLooper.idleMainLooper();
+	}
+
 	static TextView withText(Activity activity, String text) {
 		return withText(activity.getWindow().getDecorView(), text);
 	}

@@ -158,8 +158,7 @@ public class CdeisSubSection extends LinearLayout {
 
 	/**
 	 * Maps the raw choice to a flag: 1 for "Si" (index 0), 0 for "No" (index 1) and -1 while
-	 * unanswered. The three
-	 * getters below follow the same rule.
+	 * unanswered. The three getters below follow the same rule.
 	 */
 	public int getUlcereProfonde() {
 		if (ulcereProfondeCheck.getScelta() == 0){

@@ -10,7 +10,6 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import java.io.IOException;
-
 import java.util.ArrayList;
 import java.util.List;
 
@@ -52,19 +51,7 @@ final class Screens {
 	}
 
 	static List<TextView> texts(View view) {
-		List<TextView> found = new ArrayList<TextView>();
-		collect(view, found);
-		return found;
-	}
-
-	private static void collect(View view, List<TextView> found) {
-		if (view.getVisibility() != View.VISIBLE)
-			return;
-		if (view instanceof TextView)
-			found.add((TextView) view);
-		if (view instanceof ViewGroup)
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
-				collect(((ViewGroup) view).getChildAt(i), found);
+		return all(view, TextView.class);
 	}
 
 	/** The visible view whose text is exactly the given one. */
@@ -75,16 +62,10 @@ final class Screens {
 		throw new AssertionError("no view shows \"" + text + "\"");
 	}
 
+	/** The first visible view of the given class, or null. */
 	static <T extends View> T find(View view, Class<T> type) {
-		if (type.isInstance(view) && view.getVisibility() == View.VISIBLE)
-			return type.cast(view);
-		if (view instanceof ViewGroup && view.getVisibility() == View.VISIBLE)
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				T found = find(((ViewGroup) view).getChildAt(i), type);
-				if (found != null)
-					return found;
-			}
-		return null;
+		List<T> found = all(view, type);
+		return found.isEmpty() ? null : found.get(0);
 	}
 
 	/** Every visible view of the given class, in drawing order. */

@@ -18,7 +18,6 @@ import android.widget.TabHost;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -31,15 +30,10 @@ import app.sef.igibd.scores.ScoreFragment;
 public class TabsTest {
 
 	/** The activity that the tab with this label shows, built from the tab's own intent. */
-	static Activity tab(TabActivity main, String label) {
-		Intent intent = shadowOf(main.getTabHost()).getSpecByTag("tab" + label) == null ? null
-				: shadowOf(shadowOf(main.getTabHost()).getSpecByTag("tab" + label)).getContentAsIntent();
-		assertNotNull("no tab " + label, intent);
-		try {
-			return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
-		} catch (ClassNotFoundException e) {
-			throw new AssertionError(e);
-		}
+	static Activity tab(TabActivity main, String label) throws Exception {
+		TabHost.TabSpec spec = shadowOf(main.getTabHost()).getSpecByTag("tab" + label);
+		assertNotNull("no tab " + label, spec);
+		return Screens.build(shadowOf(spec).getContentAsIntent());
 	}
 
 	static void tapTab(TabActivity main, String label) {
@@ -104,7 +98,7 @@ public class TabsTest {
 		Intent survey = Screens.nextIntent();
 		assertEquals(InfoPersonaliActivity.class.getName(), survey.getComponent().getClassName());
 		assertTrue(survey.getBooleanExtra("settingMode", false));
-		Activity page = Robolectric.buildActivity(InfoPersonaliActivity.class, survey).setup().get();
+		Activity page = Screens.build(survey);
 		WebView web = Screens.find(Screens.root(page), WebView.class);
 		assertEquals("https://survey.example/survey/?lang=en", shadowOf(web).getLastLoadedUrl());
 		shadowOf(web).getWebViewClient().onPageStarted(web, "https://survey.example/survey/index.php?lang=en", null);

@@ -92,20 +92,4 @@ public class FirstRunTest {
 		Screens.withText(cover, "SE SEI UN MEDICO PROSEGUI").performClick();
 		assertEquals(MainActivityTablet.class.getName(), Screens.nextIntent().getComponent().getClassName());
 	}
-
-	@Test
-	@Config(qualifiers = "w1280dp-h800dp-mdpi")
-	public void tabletSurveyInSettingModeOnlyCloses() throws Exception {
-		Screens.init();
-		Intent intent = new Intent(app(), InfoPersonaliActivityTablet.class).putExtra("settingMode", true);
-		Activity survey = org.robolectric.Robolectric.buildActivity(InfoPersonaliActivityTablet.class, intent).setup().get();
-		WebView web = Screens.find(Screens.root(survey), WebView.class);
-		assertEquals("https://survey.example/survey/?lang=it", shadowOf(web).getLastLoadedUrl());
-		shadowOf(web).getWebViewClient().onPageStarted(web, "https://survey.example/survey/other.php", null);
-		assertFalse(Utils.getInfoSetted(app()));
-		shadowOf(web).getWebViewClient().onPageStarted(web, "https://survey.example/survey/index.php?lang=it", null);
-		assertTrue(Utils.getInfoSetted(app()));
-		assertTrue(survey.isFinishing());
-		assertNull(nextStarted());
-	}
 }

@@ -1,6 +1,7 @@
 package app.sef.igibd;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -124,5 +125,14 @@ public class TabsTest {
 		Intent survey = Screens.nextIntent();
 		assertEquals(InfoPersonaliActivityTablet.class.getName(), survey.getComponent().getClassName());
 		assertTrue(survey.getBooleanExtra("settingMode", false));
+		Activity page = Screens.build(survey);
+		WebView web = Screens.find(Screens.root(page), WebView.class);
+		assertEquals("https://survey.example/survey/?lang=en", shadowOf(web).getLastLoadedUrl());
+		shadowOf(web).getWebViewClient().onPageStarted(web, "https://survey.example/survey/other.php", null);
+		assertFalse(Utils.getInfoSetted(page));
+		shadowOf(web).getWebViewClient().onPageStarted(web, "https://survey.example/survey/index.php?lang=en", null);
+		assertTrue(Utils.getInfoSetted(page));
+		assertTrue(page.isFinishing());
+		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 	}
 }

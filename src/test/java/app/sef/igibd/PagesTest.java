@@ -34,19 +34,23 @@ public class PagesTest {
 		Utils.setParamIntoDb(RuntimeEnvironment.getApplication(), "language", LanguageManagement.englishLanguage);
 	}
 
-	@Test
-	public void phoneInfoPagesAndBack() throws Exception {
-		Screens.init();
-		InfoActivity info = Screens.start(InfoActivity.class);
+	/** Opens each score's info page from the Info screen and comes back with Back. */
+	static void infoPages(Activity info, Class<? extends View> detail, String intro, String suffix) throws Exception {
 		View home = Screens.content(info);
-		assertEquals("html/info.html", Screens.page(home));
+		assertEquals(intro, Screens.page(home));
 		for (int i = 0; i < INFO.length; i++) {
 			Screens.imageButtons(home).get(i).performClick();
-			assertTrue(Screens.content(info) instanceof InfoDetailFragment);
-			assertEquals("html/" + INFO[i] + "_iphone.html", Screens.page(Screens.content(info)));
+			assertTrue(detail.isInstance(Screens.content(info)));
+			assertEquals("html/" + INFO[i] + suffix, Screens.page(Screens.content(info)));
 			info.onBackPressed();
 			assertSame(home, Screens.content(info));
 		}
+	}
+
+	@Test
+	public void phoneInfoPagesAndBack() throws Exception {
+		Screens.init();
+		infoPages(Screens.start(InfoActivity.class), InfoDetailFragment.class, "html/info.html", "_iphone.html");
 	}
 
 	@Test
@@ -54,16 +58,7 @@ public class PagesTest {
 	public void tabletInfoPagesInEnglish() throws Exception {
 		english();
 		Screens.init();
-		InfoActivityTablet info = Screens.start(InfoActivityTablet.class);
-		View home = Screens.content(info);
-		assertEquals("html/info_en.html", Screens.page(home));
-		for (int i = 0; i < INFO.length; i++) {
-			Screens.imageButtons(home).get(i).performClick();
-			assertTrue(Screens.content(info) instanceof InfoDetailFragmentTablet);
-			assertEquals("html/" + INFO[i] + "_en.html", Screens.page(Screens.content(info)));
-			info.onBackPressed();
-			assertSame(home, Screens.content(info));
-		}
+		infoPages(Screens.start(InfoActivityTablet.class), InfoDetailFragmentTablet.class, "html/info_en.html", "_en.html");
 	}
 
 	@Test

@@ -238,6 +238,20 @@ public class ScoresTest {
 	}
 
 	@Test
+	public void cdeisSescdAlertsOnlyOnContradictoryAnswers() {
+		View form = form(CDEIS_SESCD, false);
+		segments(form, true, false, false, false, false);
+		View sub = Screens.find(form, CdeisSesCdSubSection.class);
+		cdeisSegment(sub, "No", "No", "No", "No");
+		Screens.answer(sub, "Ulcere?", "Assenti");
+		Screens.answer(sub, "Restringimenti?", "Assenti");
+		assertEquals("[0, 0]", results(form).toString());
+		assertEquals(null, ShadowDialog.getLatestDialog());
+		Screens.answer(sub, "Ulcere?", "Grandi");
+		assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+	}
+
+	@Test
 	@Config(qualifiers = "w1280dp-h800dp-mdpi")
 	public void tabletCdeisStaysBlankWhileAQuestionIsUnansweredAndAlerts() {
 		View form = form(CDEIS, true);

@@ -125,35 +125,33 @@ public class CdeisSesCdSubSection extends LinearLayout {
         // answered; -1 marks an unanswered control. The first rule found returns true, so later
         // rules are not checked.
         if (ulcereCheck.getScelta()!=-1&&ulcereProfondeCheck.getScelta()!=-1&&ulcereSuperficialiCheck.getScelta()!=-1) {
-            // An unanswered ulcerated-stenosis question (-1) also passes this != 0 test, because
-            // this block does not check that question.
-            if (stenosiUlcerateCheck.getScelta() != 0 &&
-                    ulcereProfondeCheck.getScelta() == 0 &&
-                    ulcereSuperficialiCheck.getScelta()==0
+            if (stenosiUlcerateCheck.getScelta() == 0 &&
+                    ulcereProfondeCheck.getScelta() == 1 &&
+                    ulcereSuperficialiCheck.getScelta()==1
             ){
                 _fragment.showAlertIncongruenza();
                 return true;
             }
 
             if (superficieCoinvoltaUlceraWidget.getValue() > 0 &&
-                    ulcereProfondeCheck.getScelta() == 0 &&
-                    ulcereSuperficialiCheck.getScelta()==0
+                    ulcereProfondeCheck.getScelta() == 1 &&
+                    ulcereSuperficialiCheck.getScelta()==1
             ) {
                 _fragment.showAlertIncongruenza();
                 return true;
             }
 
             if (ulcereCheck.getScelta() > 0 &&
-                    ulcereProfondeCheck.getScelta() == 0 &&
-                    ulcereSuperficialiCheck.getScelta()==0
+                    ulcereProfondeCheck.getScelta() == 1 &&
+                    ulcereSuperficialiCheck.getScelta()==1
             ) {
                 _fragment.showAlertIncongruenza();
                 return true;
             }
 
             if (ulcereCheck.getScelta() == 0 &&
-                    (ulcereProfondeCheck.getScelta() == 1 ||
-                     ulcereSuperficialiCheck.getScelta()==1)
+                    (ulcereProfondeCheck.getScelta() == 0 ||
+                     ulcereSuperficialiCheck.getScelta()==0)
             ) {
                 _fragment.showAlertIncongruenza();
                 return true;
@@ -163,8 +161,8 @@ public class CdeisSesCdSubSection extends LinearLayout {
         // These rules run only when both stenosis questions and the narrowing choice are answered.
         if (stenosiUlcerateCheck.getScelta()!=-1&&stenosiNonUlcerateCheck.getScelta()!=-1&&restringimentiCheck.getScelta()!=-1) {
 
-            if (stenosiUlcerateCheck.getScelta() == 1 &&
-                    (stenosiNonUlcerateCheck.getScelta() == 1 || restringimentiCheck.getScelta() > 0)
+            if (stenosiUlcerateCheck.getScelta() == 0 &&
+                    (stenosiNonUlcerateCheck.getScelta() == 0 || restringimentiCheck.getScelta() > 0)
             ) {
                 _fragment.showAlertIncongruenza();
                 return true;

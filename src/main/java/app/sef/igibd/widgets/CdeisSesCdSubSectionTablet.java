@@ -124,9 +124,9 @@ public class CdeisSesCdSubSectionTablet extends LinearLayout {
 		 ) // Se è stato risposto a tutto
 		{
 			if (
-			 stenosiUlcerateCheck.getScelta() != 0 && 
-			 ulcereProfondeCheck.getScelta() == 0 && 
-			 ulcereSuperficialiCheck.getScelta() == 0
+			 stenosiUlcerateCheck.getScelta() == 0 && 
+			 ulcereProfondeCheck.getScelta() == 1 && 
+			 ulcereSuperficialiCheck.getScelta() == 1
 			 ) // presenza stenosi ulcerata in assenza di ulcere...
 			{
 				_fragment.showAlertIncongruenza();
@@ -135,8 +135,8 @@ public class CdeisSesCdSubSectionTablet extends LinearLayout {
 		
 			if (
 				 superficieCoinvoltaUlceraWidget.getValue() > 0 &&
-				 ulcereProfondeCheck.getScelta() == 0 &&
-				 ulcereSuperficialiCheck.getScelta() == 0
+				 ulcereProfondeCheck.getScelta() == 1 &&
+				 ulcereSuperficialiCheck.getScelta() == 1
 				)
 			 {
 				 _fragment.showAlertIncongruenza();
@@ -145,8 +145,8 @@ public class CdeisSesCdSubSectionTablet extends LinearLayout {
 		
 			if (
 				 ulcereCheck.getScelta() > 0 &&
-				 ulcereProfondeCheck.getScelta() == 0 &&
-				 ulcereSuperficialiCheck.getScelta() == 0
+				 ulcereProfondeCheck.getScelta() == 1 &&
+				 ulcereSuperficialiCheck.getScelta() == 1
 				)
 			 {
 				 _fragment.showAlertIncongruenza();
@@ -155,7 +155,7 @@ public class CdeisSesCdSubSectionTablet extends LinearLayout {
 		
 			if (
 				 ulcereCheck.getScelta() == 0 &&
-				 ( ulcereProfondeCheck.getScelta() == 1 || ulcereSuperficialiCheck.getScelta() == 1 )
+				 ( ulcereProfondeCheck.getScelta() == 0 || ulcereSuperficialiCheck.getScelta() == 0 )
 				)
 			 {
 				 _fragment.showAlertIncongruenza();
@@ -172,8 +172,8 @@ public class CdeisSesCdSubSectionTablet extends LinearLayout {
 		 ) // Se è stato risposto a tutto
 		 {
 			 if (
-				 stenosiUlcerateCheck.getScelta() == 1 &&
-				 ( stenosiNonUlcerateCheck.getScelta() == 1 || restringimentiCheck.getScelta() > 0 )
+				 stenosiUlcerateCheck.getScelta() == 0 &&
+				 ( stenosiNonUlcerateCheck.getScelta() == 0 || restringimentiCheck.getScelta() > 0 )
 				)
 				{
 					_fragment.showAlertIncongruenza();
@@ -292,7 +292,7 @@ public class CdeisSesCdSubSectionTablet extends LinearLayout {
 	}
 	
 	/**
-	 * These four map choice 0 to 1 and any other choice, including -1 for no answer, to 0. The
+	 * These four map "Si" (index 0) to 1, "No" (index 1) to 0 and keep -1 for no answer. The
 	 * other getters return the raw index or value, -1 included.
 	 */
 	public int getUlcereProfonde() { return (ulcereProfondeCheck.getScelta() == -1 ? -1 : 1 - ulcereProfondeCheck.getScelta()); }

@@ -156,8 +156,8 @@ public class CdeisSubSectionTablet extends LinearLayout {
 	}
 
 	/**
-	 * Returns 1 only for "Si" (index 0). Every other index, including one outside 0..1, yields 0.
-	 * The three getters below behave the same way.
+	 * Returns 1 for "Si" (index 0), 0 for "No" (index 1) and -1 while unanswered. The three
+	 * getters below behave the same way.
 	 */
 	public int getUlcereProfonde() {
 		if (ulcereProfondeCheck.getScelta() == 0){

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
  * Tablet screen showing a title image and a help page chosen by language. It reads the intent
  * extras "idTitle", "htmlHelpFileIt" and "htmlHelpFileEng", so getExtras() must not be null.
  */
-public class InfoDetailActivityTablet extends BaseActivity {
+public class InfoDetailActivityTablet extends BaseActivityTablet {
 
 	WebView _webView;
 	

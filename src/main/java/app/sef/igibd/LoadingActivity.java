@@ -22,6 +22,9 @@ public class LoadingActivity extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		// A recreated splash closes at once, as on the tablet, so only the first timer opens the
+		// next screen.
+		if (savedInstanceState != null) { finish(); return; }
 
 		activity = this;
 

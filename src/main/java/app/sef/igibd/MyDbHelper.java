@@ -1,6 +1,7 @@
 package app.sef.igibd;
 
 import android.content.Context;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
@@ -126,6 +127,9 @@ public class MyDbHelper extends SQLiteOpenHelper {
     // Drops must run before the creates. CREATE TABLE IF NOT EXISTS skips any table that is still
     // present, so tables left out of the drop list keep their existing rows and column layout.
     String sql;
+    // params and contatti are not dropped, so their seed rows go in only when they are new here.
+    boolean newParams = DatabaseUtils.queryNumEntries(db, "sqlite_master", "type = 'table' and name = ?", new String[] {"params"}) == 0;
+    boolean newContatti = DatabaseUtils.queryNumEntries(db, "sqlite_master", "type = 'table' and name = ?", new String[] {"contatti"}) == 0;
 
     sql = "DROP TABLE assunzioni_orale";
     db.execSQL(sql);
@@ -135,7 +139,7 @@ public class MyDbHelper extends SQLiteOpenHelper {
     db.execSQL(sql);
     sql = "DROP TABLE avvisi_orale";
     db.execSQL(sql);
-    sql = "DROP TABLE anagrafica";
+    sql = "DROP TABLE IF EXISTS anagrafica";
     db.execSQL(sql);
     sql = "DROP TABLE parametri";
     db.execSQL(sql);
@@ -155,10 +159,10 @@ public class MyDbHelper extends SQLiteOpenHelper {
         + "`delay` int(11) NOT NULL )";
     db.execSQL(sql);
 
-    // Upgraded databases get this layout, with no giorno column and an integer avvisami_prima. A
-    // fresh install gets the layout from onCreate instead.
+    // The same layout as a fresh install gets from onCreate.
     sql = "CREATE TABLE IF NOT EXISTS `avvisi_iniezione` (`id` int(11) NOT NULL,"
-        + "`nome_farmaco` varchar(50) NOT NULL," + "`orario` varchar(50) NOT NULL," + "`avvisami_prima` int(11) NOT NULL)";
+        + "`nome_farmaco` varchar(50) NOT NULL," + "`giorno` varchar(50) NOT NULL," + "`orario` varchar(50) NOT NULL,"
+        + "`avvisami_prima` varchar(50) NOT NULL)";
     db.execSQL(sql);
     
     sql = "CREATE TABLE IF NOT EXISTS `avvisi_orale` (" + " `id` int(11) NOT NULL," + "`nome_farmaco` varchar(50) NOT NULL," + "`numero_assunzioni` int(11) NOT NULL)";
@@ -199,15 +203,15 @@ public class MyDbHelper extends SQLiteOpenHelper {
     db.execSQL(sql);
 
     sql = "insert into params (name, value) values ('suoneria', 'Tono1')";
-    db.execSQL(sql);
+    if (newParams) db.execSQL(sql);
 
     sql = "CREATE TABLE IF NOT EXISTS `contatti` (" + "`name` varchar(50) NOT NULL," + "`numero` varchar(50) NOT NULL)";
     db.execSQL(sql);
 
     sql = "insert into contatti (name, numero) values ('Contatto Uno', '0100000001')";
-    db.execSQL(sql);
+    if (newContatti) db.execSQL(sql);
 
     sql = "insert into contatti (name, numero) values ('Contatto Due', '0100000002')";
-    db.execSQL(sql);
+    if (newContatti) db.execSQL(sql);
   }
 }

@@ -42,6 +42,8 @@ public class UrlExecution {
 		} catch (Exception e) {
 
 		}
+		// Closes the connection, and with it the response stream, on success and on error.
+		httpclient.getConnectionManager().shutdown();
 		}
 		if(queryResult != null && queryResult.length() > 0)
 			return queryResult;

@@ -99,15 +99,15 @@ public class ScoresTest {
 	public void cdaiAndComplicationsThatGoBackToNo() {
 		View form = form(CDAI, false);
 		cdai(form);
-		// 20 x 2 + 2 x 5 + 2 x 7 + 0.4 x 10 + (47 - 40) x 6 + (64 - 56) / 64 x 100 = 122.5
-		assertEquals("123", result(form));
+		// 20 x 2 + 2 x 5 + 2 x 7 + 2 x 10 + (47 - 40) x 6 + (64 - 56) / 64 x 100 = 138.5
+		assertEquals("139", result(form));
 		Screens.answer(form, "Presenza di complicanze", "Si");
 		Screens.tap(form, "Artralgia o artrite");
 		Screens.tap(form, "Irite o uveite");
-		assertEquals("163", result(form));
+		assertEquals("179", result(form));
 		Screens.answer(form, "Presenza di complicanze", "No");
 		Screens.answer(form, "Massa addominale", "Dubbia");
-		assertEquals("123", result(form));
+		assertEquals("139", result(form));
 	}
 
 	@Test
@@ -115,13 +115,13 @@ public class ScoresTest {
 	public void tabletCdaiAndComplicationsThatGoBackToNo() {
 		View form = form(CDAI, true);
 		cdai(form);
-		assertEquals("123", result(form));
+		assertEquals("139", result(form));
 		Screens.answer(form, "Presenza di complicanze", "Si");
 		Screens.tap(form, "Artralgia o artrite");
-		assertEquals("143", result(form));
+		assertEquals("159", result(form));
 		Screens.answer(form, "Presenza di complicanze", "No");
 		Screens.answer(form, "Massa addominale", "Dubbia");
-		assertEquals("123", result(form));
+		assertEquals("139", result(form));
 	}
 
 	@Test
@@ -262,6 +262,10 @@ public class ScoresTest {
 		Screens.answer(sub, "Stenosi ulcerate?", "No");
 		assertEquals("", result(form));
 		Screens.answer(sub, "Stenosi non-ulcerate?", "No");
+		assertEquals("6", result(form));
+		// Taps on a thumb leave its value as it is.
+		for (int i = 0; i < 10; i++)
+			drag(sub, 0, 0);
 		assertEquals("6", result(form));
 		assertEquals(null, ShadowDialog.getLatestDialog());
 		drag(sub, 1, 40);

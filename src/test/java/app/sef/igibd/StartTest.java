@@ -2,9 +2,13 @@ package app.sef.igibd;
 
 import static org.junit.Assert.assertEquals;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
@@ -16,6 +20,11 @@ public class StartTest {
 		assertEquals(LoadingActivity.class.getName(), Screens.nextIntent().getComponent().getClassName());
 		Screens.start(LoadingActivity.class);
 		assertEquals(StartSceltaLinguaActivity.class.getName(), Screens.nextIntent().getComponent().getClassName());
+		// Turned during the delay: the language screen still opens once.
+		Robolectric.buildActivity(LoadingActivity.class).setup().recreate();
+		assertEquals(StartSceltaLinguaActivity.class.getName(), Screens.nextIntent().getComponent().getClassName());
+		Thread.sleep(500);
+		assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 	}
 
 	@Test

@@ -137,11 +137,11 @@ public class ReportMayoFullFragment extends ReportBaseFragment {
 			tableHtml = ReportsUtils.createTable(4, 2, table);
 			
 		} else if (language.compareTo(LanguageManagement.englishLanguage) == 0) {
-			String table[] = {"<b>Score Mayo</b>", "Decodifica",
-					"0", "remissione endoscopica",
-					"1", "attivit&agrave; endoscopica lieve",
-					"2", "attivit&agrave; endoscopica moderata",
-					"3", "attivit&agrave endoscopica grave"};
+			String table[] = {"<b>Mayo score</b>", "Decoding",
+					"0", "endoscopic remission",
+					"1", "mild endoscopic activity",
+					"2", "moderate endoscopic activity",
+					"3", "severe endoscopic activity"};
 			tableHtml = ReportsUtils.createTable(4, 2, table);
 		} 
 		return tableHtml;

@@ -76,15 +76,16 @@ public class ReportsUtilsTablet
                 file.createNewFile();
                 if (file.exists()) 
                 {
-                        OutputStream fo = new FileOutputStream(file);
-                        fo.write(html.getBytes());
-                        fo.close();
+                        try (OutputStream fo = new FileOutputStream(file)) {
+                                fo.write(html.getBytes());
+                        }
                         System.out.println("file created: "+file);
                 }
         } 
         catch (IOException e) 
         {
-                // write failures are ignored
+                // A failed write leaves no file, so callers do not attach an old or partial report.
+                file.delete();
         }
 	}
 

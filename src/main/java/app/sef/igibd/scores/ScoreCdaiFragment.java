@@ -309,9 +309,9 @@ public class ScoreCdaiFragment extends BaseFragment
 	        	int massaAddominale = massaAddomminaleView.getScelta();
 	        	double dMassaAddominale = 0.0;
 	        	if (massaAddominale == 1)
-	        		dMassaAddominale = 0.4;
+	        		dMassaAddominale = 2.0;
 	        	if (massaAddominale == 2)
-	        		dMassaAddominale = 1.0;
+	        		dMassaAddominale = 5.0;
 	        	
 	        	double ematocrito = ematocritoAttualeView.getValue();
 	        	double ematocritoStandard = valoreStandardView.getValue();
@@ -334,7 +334,7 @@ public class ScoreCdaiFragment extends BaseFragment
 	        		  
 	        	// Weights: 2 per evacuation, 5 per pain level (0–3), 7 per wellbeing level (0–4),
 	        	// 20 per complication, 30 for antidiarrhoeal use, and 10 times the mass factor (0,
-	        	// 0.4 or 1.0). Each haematocrit point adds 6 and each weight percent adds 1. The
+	        	// 2 or 5). Each haematocrit point adds 6 and each weight percent adds 1. The
 	        	// sum can be negative when haematocrit and weight are above standard.
 	        	int result = (int)Math.round(numeroEvacuazioni * 2 + doloriAddominali * 5 + benesserePaziente * 7 + complicanze * 20 + diffenoloSalato * 30 +  dMassaAddominale * 10 + percEmatocrito * 6 + valuePeso * 1);
 	        	resultLayout.setValue(Integer.toString(result));

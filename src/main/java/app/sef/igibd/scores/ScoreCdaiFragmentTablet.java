@@ -389,11 +389,11 @@ public class ScoreCdaiFragmentTablet extends BaseFragmentTablet {
 		 
 		 int _massaAddominale = massaAddomminaleView.getScelta();
 		 double _massaAddominaleDouble = 0;
-		 // Index 0/1/2 becomes 0/0.4/1.0, worth 0, 4 or 10 points after ×10.
+		 // Index 0/1/2 becomes 0/2/5, worth 0, 20 or 50 points after ×10.
 		 if( _massaAddominale == 1 )
-			 _massaAddominaleDouble = 0.4;
+			 _massaAddominaleDouble = 2.0;
 		 if( _massaAddominale == 2 )
-			 _massaAddominaleDouble = 1.0;
+			 _massaAddominaleDouble = 5.0;
 		 
 		 double _ematocrito = ematocritoAttualeView.getValue();
 		 double _ematocritoStandard = valoreStandardView.getValue();
@@ -413,8 +413,8 @@ public class ScoreCdaiFragmentTablet extends BaseFragmentTablet {
 		 if( _valuePeso < -10.0 ) _valuePeso = -10.0;
 
 		 // Example: 20 evacuations (40), moderate pain (10), poor wellbeing (14), no
-		 // complications, no antidiarrhoeals, doubtful mass (4), hematocrit 7 under (42) and
-		 // weight 12.5% under (12.5). The total of 122.5 rounds to 123.
+		 // complications, no antidiarrhoeals, doubtful mass (20), hematocrit 7 under (42) and
+		 // weight 12.5% under (12.5). The total of 138.5 rounds to 139.
 		 int punteggioFinale = (int)Math.round(
 				 _numeroEvacuazioni * 2 + 
 				 _doloreAddominale * 5 +

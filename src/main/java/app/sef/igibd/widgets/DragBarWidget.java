@@ -226,10 +226,10 @@ public class DragBarWidget extends RelativeLayout {
     }
 
     /**
-     * Maps a thumb margin to a value by finding the first step whose position lies strictly past
-     * it. With the numbers above the span is 972 - 98 - 54 = 820 px, about 8.2 px per step. Margin
-     * 100 returns 13, because step 12 is at 98 and step 13 at 106. Margins past the last step fall
-     * through to 100.
+     * Maps a thumb margin to a value by finding the first step whose position is at or past it, so
+     * a thumb on a step reads that step. With the numbers above the span is 972 - 98 - 54 = 820 px,
+     * about 8.2 px per step. Margin 100 returns 13, because step 12 is at 98 and step 13 at 106.
+     * Margins past the last step fall through to 100.
      */
     public int getValueForPosition(int _xPos){
         int minPosition, maxPosition;
@@ -239,7 +239,7 @@ public class DragBarWidget extends RelativeLayout {
 
         for(int i = 0; i<= 100; i++){
             tempPosition = (int)(((float)(maxPosition - minPosition) / (float)100) * (float)i) + minPosition;
-            if(tempPosition > _xPos) {
+            if(tempPosition >= _xPos) {
                 return i;
             }
         }

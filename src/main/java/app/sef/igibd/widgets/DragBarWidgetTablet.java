@@ -187,9 +187,9 @@ public class DragBarWidgetTablet extends RelativeLayout {
     }
 
     /**
-     * Same strict-threshold search as the phone slider, offset by _minPinPosition. The span is
-     * 1071 px, about 10.71 px per step. Margin 500 returns 48, because step 47 is at 491 and step
-     * 48 at 502.
+     * Same search as the phone slider (first step at or past the margin), offset by
+     * _minPinPosition. The span is 1071 px, about 10.71 px per step. Margin 500 returns 48, because
+     * step 47 is at 491 and step 48 at 502.
      */
     public int getValueForPosition(int _xPos){
         int minPosition, maxPosition;
@@ -199,7 +199,7 @@ public class DragBarWidgetTablet extends RelativeLayout {
 
         for(int i = 0; i<= 100; i++){
             tempPosition = _minPinPosition + (int)(((float)(maxPosition - minPosition) / (float)100) * (float)i);
-            if(tempPosition > _xPos) {
+            if(tempPosition >= _xPos) {
                 return i;
             }
         }

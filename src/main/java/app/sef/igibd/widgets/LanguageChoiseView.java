@@ -133,7 +133,7 @@ public class LanguageChoiseView extends LinearLayout {
 	
 	/**
 	 * lang must not be null. Any string other than the Italian constant is treated as English.
-	 * This method does not change _value or the text colours.
+	 * The selection and the text colours follow the language, as after a tap on its cell.
 	 */
 	public void setLanguage(String lang){
 		if (lang.compareTo(LanguageManagement.italianLanguage)==0){
@@ -142,14 +142,18 @@ public class LanguageChoiseView extends LinearLayout {
 			
 			leftLayout.setBackgroundResource(R.drawable.border_red_left);
 		    rightLayout.setBackgroundResource(R.drawable.border_white_right);
-		    
+		    _value=1;
+		    italianoView.setTextColor(Color.WHITE);
+		    ingleseView.setTextColor(Utils.colorRed);
 		}else{
 			italianoView.setText(LanguageManagement.getKeywordLanguageFromDb(_context,LanguageManagement.englishLanguage, "ITALIANO"));
 			ingleseView.setText(LanguageManagement.getKeywordLanguageFromDb(_context,LanguageManagement.englishLanguage, "INGLESE"));
 			
 			leftLayout.setBackgroundResource(R.drawable.border_white_left);
 		    rightLayout.setBackgroundResource(R.drawable.border_red_right);
-		    
+		    _value=2;
+		    italianoView.setTextColor(Utils.colorRed);
+		    ingleseView.setTextColor(Color.WHITE);
 		}
 	}
 }

@@ -106,7 +106,7 @@ public class SectionField extends LinearLayout {
 	 * the original _title.
 	 */
 	public void setTitle(String title){
-		if (_titleView==null)_titleView = new MyTextView(_act);
+		if (_titleView==null) { _titleView = new MyTextView(_act); _titleLayout.addView(_titleView, 0); }
 		_titleView.setText(title);
 	}
 	

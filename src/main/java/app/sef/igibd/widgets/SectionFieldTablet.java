@@ -97,7 +97,7 @@ public class SectionFieldTablet extends LinearLayout {
 	 * The text is set untranslated; a later setLanguage restores the lookup of _title.
 	 */
 	public void setTitle(String title){
-		if (_titleView==null)_titleView = new MyTextViewTablet(_act);
+		if (_titleView==null) { _titleView = new MyTextViewTablet(_act); _titleLayout.addView(_titleView, 0); }
 		_titleView.setText(title);
 	}
 	

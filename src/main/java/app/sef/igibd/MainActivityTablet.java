@@ -59,7 +59,7 @@ public class MainActivityTablet extends TabActivity {
 	    // Index 2 is SCORE by the order in setTabs. The highlight is set by hand because indicator
 	    // colours change only on touch.
 	    getTabHost().setCurrentTab(2);
-	    tabIndicators.get(2).setBackgroundColor(Utils.colorBlue);
+	    tabIndicators.get(2).setBackgroundColor(Utils.colorRed);
 	    
 	    
 	    
@@ -93,7 +93,7 @@ public class MainActivityTablet extends TabActivity {
         icon.setImageResource(drawableId);
         
       		
-      	tabIndicator.setBackgroundColor(Utils.colorRed);
+      	tabIndicator.setBackgroundColor(Utils.colorBlue);
   		
   		// Icon width is one eighth of the screen; for example, 1280 px gives 160.
   		RelativeLayout.LayoutParams rProp = new RelativeLayout.LayoutParams(display.getWidth()/8, android.view.ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -116,10 +116,10 @@ public class MainActivityTablet extends TabActivity {
                 switch (action) {
                     case MotionEvent.ACTION_UP: 
                     	for(View view : tabIndicators) {
-                        	view.setBackgroundColor(Utils.colorRed);
+                        	view.setBackgroundColor(Utils.colorBlue);
                         }
                     	
-                    	tabIndicator.setBackgroundColor(Utils.colorBlue);
+                    	tabIndicator.setBackgroundColor(Utils.colorRed);
                     	
                     	// Compares references. This works because every label is a string literal,
                     	// and equal literals share one object.

@@ -16,8 +16,8 @@ import com.google.analytics.tracking.android.Tracker;
  * Shared colours, analytics helpers and name/value flags stored in the params table.
  */
 public class Utils {
-	public static int colorRed = Color.rgb(7, 29, 73);
-	public static int colorBlue = Color.rgb(169, 10, 83);
+	public static int colorRed = Color.rgb(169, 10, 83);
+	public static int colorBlue = Color.rgb(7, 29, 73);
 	public static int colorWhite = Color.WHITE;
 	public static String messageSubject = "Referto";
 	

@@ -73,7 +73,7 @@ public class ReportBaseFragment extends BaseFragment {
 		contentLayout.addView(_webView);
 
 		LinearLayout subFooterLayout = new LinearLayout(context);
-		subFooterLayout.setBackgroundColor(Utils.colorRed);
+		subFooterLayout.setBackgroundColor(Utils.colorBlue);
 		subFooterLayout.setGravity(Gravity.CENTER_HORIZONTAL);
 		subFooterLayout.setOrientation(LinearLayout.VERTICAL);
 		

@@ -74,7 +74,7 @@ public class ReportBaseFragmentTablet extends BaseFragmentTablet {
 		contentLayout.addView(_webView);
 
 		LinearLayout subFooterLayout = new LinearLayout(context);
-		subFooterLayout.setBackgroundColor(Utils.colorRed);
+		subFooterLayout.setBackgroundColor(Utils.colorBlue);
 		subFooterLayout.setGravity(Gravity.CENTER_HORIZONTAL);
 		subFooterLayout.setOrientation(LinearLayout.VERTICAL);
 		

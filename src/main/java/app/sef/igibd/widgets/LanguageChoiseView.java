@@ -74,13 +74,13 @@ public class LanguageChoiseView extends LinearLayout {
 		    
 		    
 		    italianoView.setTextColor(Color.WHITE);
-		    ingleseView.setTextColor(Utils.colorRed);
+		    ingleseView.setTextColor(Utils.colorBlue);
 	    }else{
 	    	leftLayout.setBackgroundResource(R.drawable.border_white_left);
 		    rightLayout.setBackgroundResource(R.drawable.border_red_right);
 		    
 		    
-		    italianoView.setTextColor(Utils.colorRed);
+		    italianoView.setTextColor(Utils.colorBlue);
 		    ingleseView.setTextColor(Color.WHITE);
 	    }
 	    
@@ -103,7 +103,7 @@ public class LanguageChoiseView extends LinearLayout {
 					leftLayout.setBackgroundResource(R.drawable.border_red_left);
 				    rightLayout.setBackgroundResource(R.drawable.border_white_right);
 				    italianoView.setTextColor(Color.WHITE);
-				    ingleseView.setTextColor(Utils.colorRed);
+				    ingleseView.setTextColor(Utils.colorBlue);
 				    // The choice is stored on the application object, so it outlives this view.
 				    myApp.setLanguage(LanguageManagement.italianLanguage);
 				}
@@ -120,7 +120,7 @@ public class LanguageChoiseView extends LinearLayout {
 					_value=2;
 					leftLayout.setBackgroundResource(R.drawable.border_white_left);
 				    rightLayout.setBackgroundResource(R.drawable.border_red_right);
-				    italianoView.setTextColor(Utils.colorRed);
+				    italianoView.setTextColor(Utils.colorBlue);
 				    ingleseView.setTextColor(Color.WHITE);
 				    myApp.setLanguage(LanguageManagement.englishLanguage);
 				}
@@ -144,7 +144,7 @@ public class LanguageChoiseView extends LinearLayout {
 		    rightLayout.setBackgroundResource(R.drawable.border_white_right);
 		    _value=1;
 		    italianoView.setTextColor(Color.WHITE);
-		    ingleseView.setTextColor(Utils.colorRed);
+		    ingleseView.setTextColor(Utils.colorBlue);
 		}else{
 			italianoView.setText(LanguageManagement.getKeywordLanguageFromDb(_context,LanguageManagement.englishLanguage, "ITALIANO"));
 			ingleseView.setText(LanguageManagement.getKeywordLanguageFromDb(_context,LanguageManagement.englishLanguage, "INGLESE"));
@@ -152,7 +152,7 @@ public class LanguageChoiseView extends LinearLayout {
 			leftLayout.setBackgroundResource(R.drawable.border_white_left);
 		    rightLayout.setBackgroundResource(R.drawable.border_red_right);
 		    _value=2;
-		    italianoView.setTextColor(Utils.colorRed);
+		    italianoView.setTextColor(Utils.colorBlue);
 		    ingleseView.setTextColor(Color.WHITE);
 		}
 	}

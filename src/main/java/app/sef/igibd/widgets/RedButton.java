@@ -10,6 +10,7 @@ import android.widget.Button;
 
 import app.sef.igibd.LanguageManagement;
 import app.sef.igibd.R;
+import app.sef.igibd.Utils;
 
 /**
  * A red button.
@@ -44,8 +45,8 @@ public class RedButton extends Button {
                         {android.R.attr.state_selected}, // selected
                         {-android.R.attr.state_selected} // unselected
                         },
-                        new int[] { Color.parseColor("#A90A53"),
-                        Color.parseColor("#A90A53"), Color.WHITE });
+                        new int[] { Utils.colorRed,
+                        Utils.colorRed, Color.WHITE });
 
         this.setTextColor(colors);
         this.setTextSize(0, (float)(display.getWidth()*0.05));

@@ -11,6 +11,7 @@ import android.widget.Button;
 
 import app.sef.igibd.LanguageManagement;
 import app.sef.igibd.R;
+import app.sef.igibd.Utils;
 
 /**
  * Red framed button for tablets, sized and styled from the default display width.
@@ -42,8 +43,8 @@ public class RedButtonTablet extends Button{
 				new int [] { android.R.attr.state_selected }, 
 				new int [] { -android.R.attr.state_selected } }, 
 			new int [] { 
-				Color.parseColor("#A90A53"),
-				Color.parseColor("#A90A53"),
+				Utils.colorRed,
+				Utils.colorRed,
 				Color.WHITE });
 		
 		this.setTextColor(colors);  

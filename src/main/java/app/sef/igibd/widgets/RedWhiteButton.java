@@ -35,7 +35,7 @@ public class RedWhiteButton extends Button{
 
 		int [] colors = new int [] {
 				Utils.colorWhite,
-				Utils.colorBlue
+				Utils.colorRed
 		};
 
 		ColorStateList myList = new ColorStateList(states, colors);

@@ -34,7 +34,7 @@ public class RedWhiteButtonTablet extends Button{
 
 		int [] colors = new int [] {
 				Utils.colorWhite,
-				Utils.colorBlue
+				Utils.colorRed
 		};
 
 		ColorStateList myList = new ColorStateList(states, colors);

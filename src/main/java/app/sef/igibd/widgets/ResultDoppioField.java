@@ -12,8 +12,8 @@ import app.sef.igibd.LanguageManagement;
 import app.sef.igibd.Utils;
 
 /**
- * Red padded box with up to two stacked rows. Each row has a bold title and a square ResultWidget
- * aligned right.
+ * Dark blue padded box with up to two stacked rows. Each row has a bold title and a square
+ * ResultWidget aligned right.
  */
 public class ResultDoppioField extends LinearLayout{
 	Activity _act;
@@ -41,7 +41,7 @@ public class ResultDoppioField extends LinearLayout{
 		RelativeLayout _scoreLayout2 = new RelativeLayout(_act);
 		this.setOrientation(LinearLayout.VERTICAL);
 		this.setPadding(border, border, border, border);
-		this.setBackgroundColor(Utils.colorRed);
+		this.setBackgroundColor(Utils.colorBlue);
 		if (title.compareTo("")!=0)
 		{
 			_titleView = new MyTextView(context.getContext());

@@ -58,7 +58,7 @@ public class ResultDoppioFieldTablet extends LinearLayout{
 		_scoreLayout2.setLayoutParams(new LinearLayout.LayoutParams((int) (display.getWidth() * 0.45),LayoutParams.WRAP_CONTENT));
 		this.setOrientation(LinearLayout.VERTICAL);
 		this.setPadding(border, border, border, border);
-		this.setBackgroundColor(Utils.colorRed);
+		this.setBackgroundColor(Utils.colorBlue);
 		if (title.compareTo("")!=0)
 		{
 			_titleView = new MyTextView(context.getContext());

@@ -12,7 +12,7 @@ import app.sef.igibd.LanguageManagement;
 import app.sef.igibd.Utils;
 
 /**
- * Red padded box with one row: a bold title and a square ResultWidget aligned right.
+ * Dark blue padded box with one row: a bold title and a square ResultWidget aligned right.
  */
 public class ResultField extends LinearLayout{
 	Activity _act;
@@ -33,7 +33,7 @@ public class ResultField extends LinearLayout{
 		
 		this.setOrientation(LinearLayout.VERTICAL);
 		this.setPadding(border, border, border, border);
-		this.setBackgroundColor(Utils.colorRed);
+		this.setBackgroundColor(Utils.colorBlue);
 
 		// An empty title leaves the row empty and the title view and widget null. setLanguage,
 		// setValue and getValue then need a title.
@@ -59,7 +59,7 @@ public class ResultField extends LinearLayout{
 			_scoreLayout.addView(resultWidget);
 		}
 	
-		// Added even when empty, so the padded red box still shows.
+		// Added even when empty, so the padded dark blue box still shows.
 		this.addView(_scoreLayout);
 		
 	}

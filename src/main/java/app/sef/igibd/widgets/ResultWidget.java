@@ -9,7 +9,8 @@ import app.sef.igibd.R;
 import app.sef.igibd.Utils;
 
 /**
- * Framed box with centred red text. Its size comes from the layout params the parent assigns.
+ * Framed box with centred dark blue text. Its size comes from the layout params the parent
+ * assigns.
  */
 public class ResultWidget extends RelativeLayout {
 	MyTextView _resultView;
@@ -22,7 +23,7 @@ public class ResultWidget extends RelativeLayout {
 		android.widget.RelativeLayout.LayoutParams lp = new android.widget.RelativeLayout.LayoutParams(android.view.ViewGroup.LayoutParams.FILL_PARENT,android.view.ViewGroup.LayoutParams.FILL_PARENT);
 		lp.addRule(RelativeLayout.CENTER_IN_PARENT);
 		_resultView.setLayoutParams(lp);
-		_resultView.setTextColor(Utils.colorRed);
+		_resultView.setTextColor(Utils.colorBlue);
 		_resultView.setGravity(Gravity.CENTER);
 		this.addView(_resultView);
 		this.setBackgroundResource(R.drawable.resultfield);

@@ -25,7 +25,7 @@ public class ResultWidgetTablet extends RelativeLayout {
 		// Lifts the text slightly: 2 px on a 1000 px display.
 		lp.bottomMargin = (int) (display.getWidth() * 0.0025);
 		_resultView.setLayoutParams(lp);
-		_resultView.setTextColor(Utils.colorRed);
+		_resultView.setTextColor(Utils.colorBlue);
 		// Text is 2.5% of display width, 25 px on 1000 px.
 		_resultView.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) (display.getWidth() * 0.025));
 		_resultView.setGravity(Gravity.CENTER);

@@ -49,9 +49,9 @@ public class WhiteButton extends Button
 		// the same order as the states.
 		int[] colors = new int[]
 				{
-				Utils.colorBlue,
-		        Utils.colorBlue,
+				Utils.colorRed,
 		        Utils.colorRed,
+		        Utils.colorBlue,
 				};
 		ColorStateList colorsState = new ColorStateList(states, colors);
 		

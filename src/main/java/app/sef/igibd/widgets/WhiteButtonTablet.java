@@ -48,9 +48,9 @@ public class WhiteButtonTablet extends Button
 		// the same order as the states.
 		int[] colors = new int[]
 				{
-				Utils.colorBlue,
-		        Utils.colorBlue,
+				Utils.colorRed,
 		        Utils.colorRed,
+		        Utils.colorBlue,
 				};
 		ColorStateList colorsState = new ColorStateList(states, colors);
 		

@@ -7,12 +7,10 @@ import android.view.Gravity;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 
 import app.sef.igibd.BaseActivity;
 import app.sef.igibd.BaseFragment;
 import app.sef.igibd.BitmapUtils;
-import app.sef.igibd.MyApplication;
 import app.sef.igibd.Utils;
 import app.sef.igibd.widgets.SpacerView;
 import app.sef.igibd.widgets.WhiteButton;
@@ -24,7 +22,7 @@ import app.sef.igibd.widgets.WhiteButton;
 public class ReportBaseFragment extends BaseFragment {
 	
 	Activity _act;
-	int _redIs;
+	int _resId;
 	WebView _webView;
 	
 	ImageView titleView;
@@ -34,28 +32,22 @@ public class ReportBaseFragment extends BaseFragment {
 	WhiteButton inviaRefertoButton;
 	
 	/**
-	 * redIs is an image resource id. It is used for the title both here and again in setLanguage.
+	 * resId is an image resource id. It is used for the title both here and again in setLanguage.
 	 */
-	public ReportBaseFragment(Context context, int redIs) {
+	public ReportBaseFragment(Context context, int resId) {
 		super(context);
 		BaseActivity act = (BaseActivity) context;
 		_act = act;
-		MyApplication application = (MyApplication)act.getApplication();
-		_redIs = redIs;
+		_resId = resId;
 		
 		Display display = act.getWindowManager().getDefaultDisplay();
 		int screenWidth = display.getWidth();
 		
-		titleView = BitmapUtils.createImageViewByWidth(act, redIs, screenWidth);
+		titleView = BitmapUtils.createImageViewByWidth(act, resId, screenWidth);
 		headerLayout.addView(titleView);
 		
 		// The gap under the header is 5% of the screen width, which is 36 px on a 720 px screen.
 		contentLayout.addView(new SpacerView(act, LinearLayout.VERTICAL, (int)(screenWidth * 0.05)));
-	
-		
-		int titleHeight = (int)(screenWidth * 0.17592592592592592592592592592592592592592592d);
-		RelativeLayout.LayoutParams titleMargins = 
-				new RelativeLayout.LayoutParams(display.getWidth(), titleHeight);
 		
 		LinearLayout.LayoutParams contentLayoutParams = 
 				new LinearLayout.LayoutParams(
@@ -96,7 +88,7 @@ public class ReportBaseFragment extends BaseFragment {
 		super.setLanguage(language);
 		// The title image does not depend on language, so it is reloaded from the same resource
 		// id.
-		titleView.setImageResource(_redIs);
+		titleView.setImageResource(_resId);
 		inviaRefertoButton.setLanguage(language);
 	}
 	

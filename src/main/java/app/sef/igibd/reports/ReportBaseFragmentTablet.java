@@ -7,12 +7,10 @@ import android.view.Gravity;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 
 import app.sef.igibd.BaseActivityTablet;
 import app.sef.igibd.BaseFragmentTablet;
 import app.sef.igibd.BitmapUtils;
-import app.sef.igibd.MyApplication;
 import app.sef.igibd.Utils;
 import app.sef.igibd.widgets.SpacerView;
 import app.sef.igibd.widgets.WhiteButtonTablet;
@@ -24,7 +22,7 @@ import app.sef.igibd.widgets.WhiteButtonTablet;
 public class ReportBaseFragmentTablet extends BaseFragmentTablet {
 	
 	Activity _act;
-	int _redIs;
+	int _resId;
 	WebView _webView;
 	
 	ImageView titleView;
@@ -34,29 +32,23 @@ public class ReportBaseFragmentTablet extends BaseFragmentTablet {
 	WhiteButtonTablet inviaRefertoButton;
 	
 	/**
-	 * redIs is an image resource id, shown as the title image here and again in setLanguage.
+	 * resId is an image resource id, shown as the title image here and again in setLanguage.
 	 */
-	public ReportBaseFragmentTablet(Context context, int redIs) {
+	public ReportBaseFragmentTablet(Context context, int resId) {
 		super(context);
 		BaseActivityTablet act = (BaseActivityTablet) context;
 		_act = act;
-		MyApplication application = (MyApplication)act.getApplication();
-		_redIs = redIs;
+		_resId = resId;
 		
 		Display display = act.getWindowManager().getDefaultDisplay();
 		int screenWidth = display.getWidth();
 		
-		titleView = BitmapUtils.createImageViewByWidth(act, redIs, screenWidth);
+		titleView = BitmapUtils.createImageViewByWidth(act, resId, screenWidth);
 		headerLayout.addView(titleView);
 		
 		// The gap below the title is 5% of the screen width, for example 64 px on a 1280 px
 		// screen.
 		contentLayout.addView(new SpacerView(act, LinearLayout.VERTICAL, (int)(screenWidth * 0.05)));
-	
-		
-		int titleHeight = (int)(screenWidth * 0.17592592592592592592592592592592592592592592d);
-		RelativeLayout.LayoutParams titleMargins = 
-				new RelativeLayout.LayoutParams(display.getWidth(), titleHeight);
 		
 		LinearLayout.LayoutParams contentLayoutParams = 
 				new LinearLayout.LayoutParams(
@@ -97,7 +89,7 @@ public class ReportBaseFragmentTablet extends BaseFragmentTablet {
 		super.setLanguage(language);
 		// The title image stays the same in every language. Only the button text follows the
 		// language.
-		titleView.setImageResource(_redIs);
+		titleView.setImageResource(_resId);
 		inviaRefertoButton.setLanguage(language);
 	}
 	

@@ -76,18 +76,18 @@ public class BaseFragment extends RelativeLayout {
 	    // over its siblings.
 	    contentLayout.bringToFront();
 	    
-	    contentRelativeLayout.setBackgroundColor(Color.rgb(255,255,255));
+	    contentRelativeLayout.setBackgroundColor(Color.WHITE);
 	    contentLayout.setBackgroundColor(Color.TRANSPARENT);
 	    mainLayout.setBackgroundColor(Color.TRANSPARENT);
 	    
 	    // The header fills the display width. Its height follows the drawable's aspect ratio plus
 	    // one pixel (see BitmapUtils.createImageViewByWidth).
 	    _headerView = BitmapUtils.createImageViewByWidth(act, R.drawable.header, display.getWidth());
-	    headerLayout.setBackgroundColor(Color.rgb(255, 255, 255));
+	    headerLayout.setBackgroundColor(Color.WHITE);
 	    headerLayout.addView(_headerView);
 	    
 	    _footerView = new FooterView(act);
-	    footerLayout.setBackgroundColor(Color.rgb(255, 255, 255));
+	    footerLayout.setBackgroundColor(Color.WHITE);
 	    footerLayout.addView(_footerView);
 	}
 	

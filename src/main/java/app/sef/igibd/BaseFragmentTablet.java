@@ -76,18 +76,18 @@ public class BaseFragmentTablet extends RelativeLayout {
 	    // siblings.
 	    contentLayout.bringToFront();
 	    
-	    contentRelativeLayout.setBackgroundColor(Color.rgb(255,255,255));
+	    contentRelativeLayout.setBackgroundColor(Color.WHITE);
 	    contentLayout.setBackgroundColor(Color.TRANSPARENT);
 	    mainLayout.setBackgroundColor(Color.TRANSPARENT);
 	    
 	    // The tablet header fills the display width. Its height keeps the drawable's aspect ratio
 	    // plus one pixel.
 	    _headerView = BitmapUtils.createImageViewByWidth(act, R.drawable.header_tablet, display.getWidth());
-	    headerLayout.setBackgroundColor(Color.rgb(255, 255, 255));
+	    headerLayout.setBackgroundColor(Color.WHITE);
 	    headerLayout.addView(_headerView);
 	    
 	    _footerView = new FooterViewTablet(act);
-	    footerLayout.setBackgroundColor(Color.rgb(255, 255, 255));
+	    footerLayout.setBackgroundColor(Color.WHITE);
 	    footerLayout.addView(_footerView);
 	}
 	

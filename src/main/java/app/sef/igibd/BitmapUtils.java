@@ -77,7 +77,6 @@ public class BitmapUtils {
      */
     public static int getImageHeight(Context context, int imageRes, int width) {
         Bitmap bmp = BitmapFactory.decodeResource(context.getResources(), imageRes);
-        ImageView retImgView = new ImageView(context);
         int height = (int) (((double) width) / bmp.getWidth() * bmp.getHeight());
         ++height;
         return height;
@@ -85,7 +84,6 @@ public class BitmapUtils {
 
     public static int getImageWidth(Context context, int imageRes, int height) {
         Bitmap bmp = BitmapFactory.decodeResource(context.getResources(), imageRes);
-        ImageView retImgView = new ImageView(context);
         int width = (int) (((double) height) / bmp.getHeight() * bmp.getWidth());
         ++width;
         return width;

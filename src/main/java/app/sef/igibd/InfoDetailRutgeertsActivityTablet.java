@@ -134,7 +134,7 @@ public class InfoDetailRutgeertsActivityTablet extends Activity {
 
         contentView = new WebView(this);
         contentView.setLayoutParams(rp);
-        contentView.setBackgroundColor(0xffffffff);
+        contentView.setBackgroundColor(Color.WHITE);
         contentView.getSettings().setJavaScriptEnabled(true);
         contentView.getSettings().setLoadWithOverviewMode(true);
         contentView.getSettings().setUseWideViewPort(true);

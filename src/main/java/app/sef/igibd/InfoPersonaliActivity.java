@@ -57,7 +57,7 @@ public class InfoPersonaliActivity extends Activity {
 		ImageView headerView = BitmapUtils.createImageViewByWidth(this, headerRes, display.getWidth());
 		
 		
-		headerLayout.setBackgroundColor(Color.rgb(255, 255, 255));
+		headerLayout.setBackgroundColor(Color.WHITE);
 		headerLayout.addView(headerView);
 
 		mainLayout.setOrientation(LinearLayout.VERTICAL);

@@ -67,7 +67,7 @@ public class InfoPersonaliActivityTablet extends Activity {
 			headerView = BitmapUtils.createImageViewByWidth(this, R.drawable.header_tablet, display.getWidth());
 		else
 			headerView = BitmapUtils.createImageViewByWidth(this, R.drawable.header_en_tablet, display.getWidth());
-		headerLayout.setBackgroundColor(Color.rgb(255, 255, 255));
+		headerLayout.setBackgroundColor(Color.WHITE);
 		headerLayout.addView(headerView);
 
 		mainLayout.setOrientation(LinearLayout.VERTICAL);

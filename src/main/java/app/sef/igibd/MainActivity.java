@@ -54,7 +54,7 @@ public class MainActivity extends TabActivity {
 	    setContentView(R.layout.main);
 	    
 	    setTabs();
-	    getTabHost().setBackgroundColor(Color.rgb(255, 255, 255));
+	    getTabHost().setBackgroundColor(Color.WHITE);
 	    getTabHost().getTabWidget().setDividerDrawable(null);
 	    // Index 2 is SCORE by the order in setTabs. The highlight is set by hand because indicator
 	    // colours change only on touch.

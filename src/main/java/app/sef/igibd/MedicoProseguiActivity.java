@@ -53,22 +53,22 @@ public class MedicoProseguiActivity extends Activity {
 		// real size of Condisione image
 		int coverHeight = BitmapUtils.getImageHeight(activity, R.drawable.bg_condizioni, display.getWidth());
 
-		final ImageView coverView[] = new ImageView[1];
+		ImageView coverView;
 		String language = app.getLanguage();
 		
 		// English gets the English cover; any other language gets the Italian one.
 		if(language.compareTo(LanguageManagement.englishLanguage) == 0) 
-			coverView[0] = BitmapUtils.createImageViewByWidth(activity, R.drawable.bg_condizioni_en, display.getWidth());
+			coverView = BitmapUtils.createImageViewByWidth(activity, R.drawable.bg_condizioni_en, display.getWidth());
 		else
-			coverView[0] = BitmapUtils.createImageViewByWidth(activity, R.drawable.bg_condizioni, display.getWidth());
+			coverView = BitmapUtils.createImageViewByWidth(activity, R.drawable.bg_condizioni, display.getWidth());
 		
 		LinearLayout.LayoutParams descParams = new LinearLayout.LayoutParams(display.getWidth(), coverHeight);
-		coverView[0].setLayoutParams(descParams);
+		coverView.setLayoutParams(descParams);
 
-		mainLayout.addView(coverView[0]);
+		mainLayout.addView(coverView);
 
-		coverView[0].measure(0, 0);
-		final int internal = coverView[0] .getMeasuredHeight();
+		coverView.measure(0, 0);
+		final int internal = coverView.getMeasuredHeight();
 		
 		final int paddingScrollView = (int)(display.getWidth()*0.02);
 		

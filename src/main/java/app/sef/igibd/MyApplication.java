@@ -133,7 +133,7 @@ public class MyApplication extends Application
 		{
 			p.setTextSize(font_size);
 			float width = p.measureText("Partecipa alla nostra Community");
-			if(width > (double)bitmap.getWidth() * 0.9)
+			if(width > bitmap.getWidth() * 0.9)
 				break;
 			font_size++;
 		} while( true );

@@ -1,6 +1,7 @@
 package app.sef.igibd;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.Window;
 import android.view.WindowManager;
@@ -31,7 +32,7 @@ public class StartDisclaimerActivityTablet extends BaseActivityTablet {
 
             LinearLayout mainLayout = new LinearLayout(this);
             mainLayout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
-            mainLayout.setBackgroundColor(0xffffffff);
+            mainLayout.setBackgroundColor(Color.WHITE);
             mainLayout.addView(newFragment);
 
             setContentView(mainLayout);

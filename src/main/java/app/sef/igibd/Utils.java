@@ -62,7 +62,7 @@ public class Utils {
             Tracker mGaTracker = mGaInstance.getTracker("UA-XXXXXXXX-X");
 
             // This method sends an event.
-            mGaTracker.sendEvent("score", view, value, (long)0);
+            mGaTracker.sendEvent("score", view, value, 0L);
 
             // This method dispatches pending hits in the queue.
             GAServiceManager.getInstance().dispatch();
@@ -150,7 +150,7 @@ public class Utils {
 		DbHelper db = new DbHelper(c);
 		SQLiteDatabase dbr = db.getReadableDatabase();
 		
-		Cursor paramsCursor = dbr.rawQuery("select value from params where name = ?", new String[]{String.valueOf(param)});
+		Cursor paramsCursor = dbr.rawQuery("select value from params where name = ?", new String[]{param});
 
 		if(paramsCursor.moveToNext() == true){
 			value = paramsCursor.getString(0);
@@ -186,7 +186,6 @@ public class Utils {
         activity.getWindowManager().getDefaultDisplay().getMetrics(dm);
         float x = dm.widthPixels / dm.xdpi;
         float y = dm.heightPixels / dm.ydpi;
-        double screenInches = Math.sqrt(x * x + y * y);
-        return screenInches;
+        return Math.sqrt(x * x + y * y);
 	}
 }

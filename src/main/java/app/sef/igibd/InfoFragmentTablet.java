@@ -45,22 +45,22 @@ public class InfoFragmentTablet extends BaseFragmentTablet
 		titleView = BitmapUtils.createImageViewByWidth(_act, R.drawable.title_info_tablet, _width);
 		headerLayout.addView(titleView);
 
-		// ll2 holds the two columns. It is added after the web view, so the columns sit below the
-		// text.
-		LinearLayout ll2 = new LinearLayout(_act);
-		ll2.setOrientation(LinearLayout.HORIZONTAL);
+		// llColumns holds the two columns. It is added after the web view, so the columns sit below
+		// the text.
+		LinearLayout llColumns = new LinearLayout(_act);
+		llColumns.setOrientation(LinearLayout.HORIZONTAL);
 
 		LinearLayout llLeft = new LinearLayout(_act);
 		llLeft.setOrientation(LinearLayout.VERTICAL);
 		// The left column aligns right and the right column aligns left, pulling the two groups
 		// toward the middle.
 		llLeft.setGravity(Gravity.RIGHT);
-		ll2.addView(llLeft);
+		llColumns.addView(llLeft);
 		
 		LinearLayout llRight = new LinearLayout(_act);
 		llRight.setOrientation(LinearLayout.VERTICAL);
 		llRight.setGravity(Gravity.LEFT);
-		ll2.addView(llRight);
+		llColumns.addView(llRight);
 		
         // This spacer is 1% of the width, which is 12 px on a 1280 px wide display.
         contentLayout.addView(new SpacerView(_act, 1, (int)(_width * 0.01)));
@@ -84,7 +84,7 @@ public class InfoFragmentTablet extends BaseFragmentTablet
         _webView.setLayoutParams(fullParams);
         contentLayout.addView(_webView);
         
-        contentLayout.addView(ll2);
+        contentLayout.addView(llColumns);
         
         //SCORE CLINICI
 		scoreCliniciView = BitmapUtils.createImageViewByWidth(_act, R.drawable.title_info_sx_tablet, _width);

@@ -117,9 +117,9 @@ public class DecodificaPunteggioActivityTablet extends Activity
 		
 		RelativeLayout.LayoutParams ll2 = new RelativeLayout.LayoutParams((int)(display.getWidth() * 0.7),RelativeLayout.LayoutParams.WRAP_CONTENT);
 		// A top margin of one header height starts the page below the header.
-		ll2.topMargin = (int)(1*h);
-		ll2.leftMargin = (int)(1*h);
-		ll2.rightMargin = (int)(1*h);
+		ll2.topMargin = h;
+		ll2.leftMargin = h;
+		ll2.rightMargin = h;
 		contentView = new WebView(this);
 		contentView.setLayoutParams(ll2);
 		contentView.setBackgroundColor(Color.WHITE);

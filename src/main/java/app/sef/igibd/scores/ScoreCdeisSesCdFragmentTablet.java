@@ -571,7 +571,7 @@ public class ScoreCdeisSesCdFragmentTablet extends BaseFragmentTablet {
 									
 					// numeroSegmenti is 0 when no segment is answered 'Si'. The double cast keeps
 					// this a floating-point division, so it does not throw.
-					double totaleB = (totaleA / (double)numeroSegmenti);
+					double totaleB = (totaleA / numeroSegmenti);
 					
 					// Assigned, not added, so this term is either 0 or 3 however many segments
 					// show an ulcerated stenosis.

@@ -77,7 +77,7 @@ public class ScoreHelpActivityTablet extends Activity {
 		headerLayout.measure(0, 0);
 		int height = headerLayout.getMeasuredHeight();
 		// close button
-		final int buttonSize = (int)((double)height / 1.6);
+		final int buttonSize = (int)(height / 1.6);
 		closeBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.btn_chiudi);
 		closeBitmap = Bitmap.createScaledBitmap(closeBitmap, buttonSize, buttonSize, false);
 		closeBitmapRollover = BitmapFactory.decodeResource(getResources(), R.drawable.btn_chiudi_r);

@@ -304,8 +304,7 @@ public class CdeisSesCdSubSectionTablet extends LinearLayout {
 	public int getSuperficieCoinvoltaMalattia() { return superficieCoinvoltaMalattiaWidget.getValue(); }
 	public int getSuperficieCoinvoltaUlcera() 
 	{ 
-		int value = superficieCoinvoltaUlceraWidget.getValue();
-		return value; 
+		return superficieCoinvoltaUlceraWidget.getValue();
 	}
 	
 	/**

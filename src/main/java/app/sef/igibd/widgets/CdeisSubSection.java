@@ -200,8 +200,7 @@ public class CdeisSubSection extends LinearLayout {
 	}	
 
 	public int getSuperficieCoinvoltaUlcera(){
-		int superficieUlcera =  superficieCoinvoltaUlceraWidget.getValue();
-		return superficieUlcera;
+		return superficieCoinvoltaUlceraWidget.getValue();
 	}
 	
 	/**

@@ -199,8 +199,7 @@ public class CdeisSubSectionTablet extends LinearLayout {
 	}	
 
 	public int getSuperficieCoinvoltaUlcera(){
-		int superficieUlcera =  superficieCoinvoltaUlceraWidget.getValue();
-		return superficieUlcera;
+		return superficieCoinvoltaUlceraWidget.getValue();
 	}
 	
 	/**

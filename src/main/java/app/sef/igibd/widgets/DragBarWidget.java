@@ -238,7 +238,7 @@ public class DragBarWidget extends RelativeLayout {
         maxPosition = maxWidth - pinWidth - startXCoord;
 
         for(int i = 0; i<= 100; i++){
-            tempPosition = (int)(((float)(maxPosition - minPosition) / (float)100) * (float)i) + minPosition;
+            tempPosition = (int)(((float)(maxPosition - minPosition) / 100) * i) + minPosition;
             if(tempPosition >= _xPos) {
                 return i;
             }
@@ -259,7 +259,7 @@ public class DragBarWidget extends RelativeLayout {
         int tempPosition;
         minPosition = 0;
         maxPosition = maxWidth - pinWidth - startXCoord;
-        tempPosition = (int)(((float)(maxPosition - minPosition) / (float)100) * (float)_value) + minPosition;
+        tempPosition = (int)(((float)(maxPosition - minPosition) / 100) * _value) + minPosition;
         pinParam.leftMargin = tempPosition;
         pinImage.setLayoutParams(pinParam);
         valueParam.leftMargin = pinParam.leftMargin - valueShift;

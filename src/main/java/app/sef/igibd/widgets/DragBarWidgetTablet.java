@@ -198,7 +198,7 @@ public class DragBarWidgetTablet extends RelativeLayout {
         maxPosition = _maxPinPosition - _minPinPosition;
 
         for(int i = 0; i<= 100; i++){
-            tempPosition = _minPinPosition + (int)(((float)(maxPosition - minPosition) / (float)100) * (float)i);
+            tempPosition = _minPinPosition + (int)(((float)(maxPosition - minPosition) / 100) * i);
             if(tempPosition >= _xPos) {
                 return i;
             }
@@ -217,8 +217,8 @@ public class DragBarWidgetTablet extends RelativeLayout {
         int tempPosition;
         minPosition = 0;
         maxPosition = _maxPinPosition - _minPinPosition;
-        tempPosition = _minPinPosition + (int)(((float)(maxPosition - minPosition) / (float)100) * (float)_value);
-        pinParam.leftMargin = _minPinPosition + (int)(((float)(maxPosition - minPosition) / (float)100) * (float)_value);
+        tempPosition = _minPinPosition + (int)(((float)(maxPosition - minPosition) / 100) * _value);
+        pinParam.leftMargin = _minPinPosition + (int)(((float)(maxPosition - minPosition) / 100) * _value);
         pinImage.setLayoutParams(pinParam);
         valueParam.leftMargin = pinParam.leftMargin - (valueWidth/8);
         if(valueParam.leftMargin < 0) valueParam.leftMargin = 0;

@@ -72,14 +72,14 @@ public class SectionField extends LinearLayout {
 	        lparam.addRule(RelativeLayout.CENTER_VERTICAL);
 	        // This is 5% of width, e.g. 54 px on a 1080 px display.
 	        lparam.rightMargin = (int)(display.getWidth()*0.05);
-	        Button b1 = new Button(context);
-	        b1.setBackgroundResource(R.drawable.infobutton);
-	        b1.setLayoutParams(new LinearLayout.LayoutParams(larghezza,larghezza));
-	        b1.setLayoutParams(lparam);
+	        Button infoButton = new Button(context);
+	        infoButton.setBackgroundResource(R.drawable.infobutton);
+	        infoButton.setLayoutParams(new LinearLayout.LayoutParams(larghezza,larghezza));
+	        infoButton.setLayoutParams(lparam);
 	        
-	        _titleLayout.addView(b1);
+	        _titleLayout.addView(infoButton);
 	        
-	        b1.setOnClickListener(new OnClickListener(){
+	        infoButton.setOnClickListener(new OnClickListener(){
 
 				@Override
 				public void onClick(View v) {

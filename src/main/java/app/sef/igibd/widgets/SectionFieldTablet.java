@@ -64,15 +64,15 @@ public class SectionFieldTablet extends LinearLayout {
         
         if (html.compareTo("")!=0){
         
-	        Button b1 = new Button(context);
-	        b1.setBackgroundResource(R.drawable.infobutton);
-	        b1.setLayoutParams(new LinearLayout.LayoutParams(larghezza,larghezza));
+	        Button infoButton = new Button(context);
+	        infoButton.setBackgroundResource(R.drawable.infobutton);
+	        infoButton.setLayoutParams(new LinearLayout.LayoutParams(larghezza,larghezza));
 	        
 	        // The gap before the button is 2% of width, e.g. 38 px at 1920 px.
 	        _titleLayout.addView(new SpacerView(_act,(int)(display.getWidth()*0.02),1));        
-	        _titleLayout.addView(b1);
+	        _titleLayout.addView(infoButton);
 	        
-	        b1.setOnClickListener(new OnClickListener(){
+	        infoButton.setOnClickListener(new OnClickListener(){
 
 				@Override
 				public void onClick(View v) {

@@ -150,8 +150,7 @@ public class SesCdSubSection extends LinearLayout {
 	}
 	
 	public int getSuperficieCoinvoltaUlcera(){
-		int supUl = superficieCoinvoltaUlceraWidget.getValue();
-		return  supUl;
+		return superficieCoinvoltaUlceraWidget.getValue();
 	}
 	
 	/**

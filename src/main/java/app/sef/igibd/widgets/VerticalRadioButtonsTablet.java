@@ -28,7 +28,7 @@ public class VerticalRadioButtonsTablet extends LinearLayout
 		Display display = act.getWindowManager().getDefaultDisplay();
 		// Gap between options is 2.2% of display width; for example, 1280 px gives 28 px after
 		// truncation.
-		paddingSize = (int)((double)display.getWidth()*0.022);
+		paddingSize = (int)(display.getWidth()*0.022);
 		_context = context;
 		_options = options;
 		setOrientation(HORIZONTAL);

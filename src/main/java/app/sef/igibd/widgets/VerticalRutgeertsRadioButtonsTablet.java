@@ -28,7 +28,7 @@ public class VerticalRutgeertsRadioButtonsTablet extends LinearLayout
 		Display display = act.getWindowManager().getDefaultDisplay();
 		// Gap between options is 2% of display width; for example, 1280 px gives 25 px after
 		// truncation.
-		paddingSize = (int)((double)display.getWidth()*0.02);
+		paddingSize = (int)(display.getWidth()*0.02);
 		_context = context;
 		_options = options;
 		setOrientation(VERTICAL);

@@ -27,7 +27,7 @@ public class WhiteButton extends Button
 		Display display = act.getWindowManager().getDefaultDisplay();
 		// The button is 90% of display width with a 7:1 ratio, so 1080 px gives 972 by 138 px,
 		// with 54 px text.
-		int buttonWidth = (int)((double)display.getWidth()*0.9);
+		int buttonWidth = (int)(display.getWidth()*0.9);
 
 		int buttonHeight = buttonWidth/7;
 		

@@ -27,7 +27,7 @@ public class WhiteButtonTablet extends Button
 		Display display = act.getWindowManager().getDefaultDisplay();
 		// The button is 45% of display width with a 7:1 ratio, so 1280 px gives 576 by 82 px, with
 		// 25.6 px text.
-		int buttonWidth = (int)((double)display.getWidth()*0.45);
+		int buttonWidth = (int)(display.getWidth()*0.45);
 		int buttonHeight = buttonWidth/7;
 		
 		_text = text;
